@@ -14,6 +14,7 @@ import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
+import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
@@ -100,6 +101,7 @@ abstract class Harness {
     /** Waits for the newest showing window of the type. */
     static <T extends Window> T window(Class<T> type) throws Exception {
         for (int i = 0; i < 200; i++) {
+            onEdt(() -> { });
             T found = null;
             for (Window w : Window.getWindows()) {
                 if (type.isInstance(w) && w.isShowing()) {
@@ -107,7 +109,6 @@ abstract class Harness {
                 }
             }
             if (found != null) {
-                onEdt(() -> { });
                 return found;
             }
             Thread.sleep(50);
@@ -149,6 +150,14 @@ abstract class Harness {
             }
         }
         return null;
+    }
+
+    static AbstractButton button(Container container, String text) {
+        return find(container, AbstractButton.class, text);
+    }
+
+    static JTable table(Container container) {
+        return find(container, JTable.class, null);
     }
 
     /** Every label's text in the window, joined. */

@@ -1,11 +1,51 @@
 package mobile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import java.util.Arrays;
 
 import org.junit.Test;
 
 public class LoginTest extends Harness {
+
+    @Test
+    public void registersTheShopAccountOnFirstStart() throws Exception {
+        start(() -> mobile_2.main(new String[0]));
+        assertTrue(answer("OK").contains("This Application is Created By Alex"));
+        assertTrue(answer("OK").startsWith("Welcome To Product Management Application"));
+        Login form = window(Login.class);
+        onEdt(() -> {
+            form.usr.setText("boss");
+            form.p.setText("secret");
+        });
+        click(form.ok);
+        assertTrue(answer("Yes").contains("Username :boss"));
+        assertTrue(answer("OK").contains("Congratulations"));
+        assertEquals("Login", window(Login.class).getTitle());
+        assertFalse(form.isShowing());
+        assertEquals(Arrays.asList(Arrays.asList("boss", "secret")), rows("SELECT uname,pass FROM login"));
+    }
+
+    @Test
+    public void registrationAndLoginNeedBothFields() throws Exception {
+        start(Login::new);
+        answer("OK");
+        answer("OK");
+        Login form = window(Login.class);
+        onEdt(() -> form.usr.setText("boss"));
+        click(form.ok);
+        assertEquals("Please Fill The Required Field", answer("OK"));
+        assertEquals(null, value("SELECT uname FROM login"));
+
+        sql("INSERT INTO login(uname,pass) VALUES ('boss','secret')");
+        start(Login::new);
+        Login login = window(Login.class);
+        onEdt(() -> login.user.setText("boss"));
+        click(login.login);
+        assertEquals("Please Fill The Required Field", answer("OK"));
+    }
 
     @Test
     public void logsInWithTheRightPasswordOnly() throws Exception {
@@ -23,6 +63,56 @@ public class LoginTest extends Harness {
         click(login.login);
         assertTrue(answer("OK").startsWith("Welcome boss"));
         window(Shop.class);
-        assertTrue(!login.isShowing());
+        assertFalse(login.isShowing());
+    }
+
+    @Test
+    public void editProfileStoresTheNewAccount() throws Exception {
+        sql("INSERT INTO login(uname,pass) VALUES ('boss','secret')");
+        start(Shop::new);
+        click(window(Shop.class).ep);
+        edit form = window(edit.class);
+        onEdt(() -> {
+            form.ousr.setText("boss");
+            form.op.setText("secret");
+            form.user.setText("chief");
+            form.pas.setText("hidden");
+        });
+        click(form.login);
+        assertTrue(answer("Yes").contains("Usename : chief"));
+        window(Shop.class);
+        assertFalse(form.isShowing());
+        assertEquals(Arrays.asList(Arrays.asList("chief", "hidden")), rows("SELECT uname,pass FROM login"));
+    }
+
+    @Test
+    public void editProfileRefusesAWrongOrMissingOldAccount() throws Exception {
+        sql("INSERT INTO login(uname,pass) VALUES ('boss','secret')");
+        start(Shop::new);
+        click(window(Shop.class).ep);
+        edit form = window(edit.class);
+        onEdt(() -> {
+            form.ousr.setText("boss");
+            form.op.setText("guess");
+            form.user.setText("chief");
+            form.pas.setText("hidden");
+        });
+        click(form.login);
+        assertEquals("Enter Correct 'Old Username and Password'", answer("OK"));
+
+        onEdt(() -> form.op.setText(""));
+        click(form.login);
+        assertEquals("Please Fill The Required Field", answer("OK"));
+        assertEquals("boss", value("SELECT uname FROM login"));
+    }
+
+    @Test
+    public void signOutThanksAndHidesTheShop() throws Exception {
+        start(Shop::new);
+        Shop shop = window(Shop.class);
+        click(shop.exit);
+        assertTrue(answer("OK").contains("Thank You"));
+        onEdt(() -> { });
+        assertFalse(shop.isShowing());
     }
 }

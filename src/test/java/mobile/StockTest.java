@@ -1,0 +1,182 @@
+package mobile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.util.Arrays;
+
+import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
+import javax.swing.JFrame;
+import javax.swing.JTable;
+
+import org.junit.Test;
+
+public class StockTest extends Harness {
+
+    insert addForm() throws Exception {
+        start(Shop::new);
+        click(window(Shop.class).insert);
+        return window(insert.class);
+    }
+
+    @Test
+    public void addsNewStockThenAddsToTheSameRow() throws Exception {
+        insert form = addForm();
+        onEdt(() -> {
+            form.box.setSelectedItem("Mobile");
+            form.pbrand.setText("Acme");
+            form.model.setText("A1");
+            form.ppprice.setText("100");
+            form.pstorage.setText("3");
+            form.np.setText("Acme");
+        });
+        click(form.submit);
+        assertEquals("Product Detail's Inserted Succesfully", answer("OK"));
+        assertEquals(Arrays.asList(Arrays.asList("Mobile", "Acme", "A1", "100", "3", "0", "Acme", "0", "300")),
+                rows("SELECT pname,pbrand,model,aprice,storage,ostock,nbrand,profit,invest FROM mobile"));
+
+        onEdt(() -> form.pstorage.setText("2"));
+        click(form.submit);
+        assertEquals("Product Detail's Updated Succesfully ", answer("OK"));
+        assertEquals(Arrays.asList(Arrays.asList("5", "500")), rows("SELECT storage,invest FROM mobile"));
+
+        onEdt(() -> form.box.setSelectedItem("Cover"));
+        click(form.submit);
+        assertEquals("Product Detail's Inserted Succesfully", answer("OK"));
+        assertEquals("2", value("SELECT count(*) FROM mobile"));
+    }
+
+    @Test
+    public void addStockRejectsMissingAndNonNumericValues() throws Exception {
+        insert form = addForm();
+        onEdt(() -> {
+            form.pbrand.setText("Acme");
+            form.ppprice.setText("100");
+            form.pstorage.setText("3");
+        });
+        click(form.submit);
+        assertEquals(" Please Fill All The Required Field's", answer("OK"));
+
+        onEdt(() -> {
+            form.model.setText("A1");
+            form.ppprice.setText("cheap");
+        });
+        click(form.submit);
+        assertTrue(answer("OK").startsWith("Oops Somthing Went Wrong"));
+        assertEquals("0", value("SELECT count(*) FROM mobile"));
+
+        click(form.clear);
+        onEdt(() -> { });
+        assertEquals("", form.pbrand.getText() + form.model.getText() + form.ppprice.getText() + form.pstorage.getText());
+    }
+
+    /** Opens a category window from its Shop button. */
+    static JFrame category(String button, Class<? extends JFrame> type) throws Exception {
+        start(Shop::new);
+        click(button(window(Shop.class), button));
+        return window(type);
+    }
+
+    @Test
+    public void categoryWindowsShowBrandTotalsAndQueueOutOfStockModels() throws Exception {
+        String[][] categories = {{"MOBILE'S", "Mobile"}, {"HEADPHONE'S", "Headphone"},
+            {"MOBILE COVER'S", "Cover"}, {"SCREEN GUARD'S", "Screen"}, {"OTHER", "Other"}};
+        Class<?>[] windows = {model.class, headfones.class, cover.class, screen.class, other.class};
+        for (int i = 0; i < windows.length; i++) {
+            clearDatabase();
+            product(categories[i][1], "Acme", "A1", 100, 2);
+            product(categories[i][1], "Acme", "A0", 50, 0);
+            product(i == 0 ? "Cover" : "Mobile", "Acme", "Z9", 10, 9);
+            JFrame window = category(categories[i][0], windows[i].asSubclass(JFrame.class));
+            JTable table = table(window);
+            assertEquals(1, table.getRowCount());
+            assertEquals("2", table.getValueAt(0, 3));
+            assertTrue(labels(window).contains("200"));
+
+            onEdt(() -> find(window, JComboBox.class, null).setSelectedItem("Acme"));
+            click(button(window, "SELECT"));
+            onEdt(() -> { });
+            assertEquals(2, table.getRowCount());
+            assertEquals(Arrays.asList(Arrays.asList("Acme", "A0")), rows("SELECT brand,model FROM porder"));
+            closeWindows();
+        }
+    }
+
+    @Test
+    public void updateFillsTheFormAndWritesItBack() throws Exception {
+        product("Mobile", "Acme", "A1", 100, 2);
+        mupdate all = allProducts();
+        onEdt(() -> all.table.setRowSelectionInterval(0, 0));
+        click(all.update);
+        update form = window(update.class);
+        assertEquals(Arrays.asList("Mobile", "Acme", "A1", "100", "2", "0"), Arrays.asList(form.pname.getText(),
+                form.pbrand.getText(), form.model.getText(), form.ppprice.getText(), form.pstorage.getText(), form.ostack.getText()));
+        onEdt(() -> {
+            form.model.setText("A2");
+            form.ppprice.setText("120");
+            form.pstorage.setText("4");
+            form.tp.setText("Glass");
+        });
+        click(form.submit);
+        assertEquals("Product Detail's updateed Succesfully", answer("OK"));
+        assertEquals(Arrays.asList(Arrays.asList("A2", "120", "4", "Glass", "200")),
+                rows("SELECT model,aprice,storage,ptype,invest FROM mobile"));
+    }
+
+    @Test
+    public void deleteAsksThenRemovesTheRow() throws Exception {
+        product("Mobile", "Acme", "A1", 100, 2);
+        JFrame window = category("MOBILE'S", model.class);
+        onEdt(() -> table(window).setRowSelectionInterval(0, 0));
+        click(button(window, "DELETE"));
+        answer("No");
+        assertEquals("1", value("SELECT count(*) FROM mobile"));
+        click(button(window, "DELETE"));
+        answer("Yes");
+        assertEquals(" Product Deleted From The Database ", answer("OK"));
+        assertEquals("0", value("SELECT count(*) FROM mobile"));
+    }
+
+    @Test
+    public void buttonsWithoutASelectedRowWarn() throws Exception {
+        product("Mobile", "Acme", "A1", 100, 2);
+        JFrame window = category("MOBILE'S", model.class);
+        for (String name : new String[]{"BILL", "DELETE"}) {
+            click(button(window, name));
+            answer("Yes");
+            assertEquals(" Please Select A Product From Table...??? ", answer("OK"));
+        }
+        click(button(window, "UPDATE"));
+        assertEquals(" Please Select A Product From Table...??? ", answer("OK"));
+
+        mupdate all = allProducts();
+        for (AbstractButton button : new AbstractButton[]{all.update, all.delete}) {
+            click(button);
+            if (button == all.delete) {
+                answer("Yes");
+            }
+            assertEquals(" Please Select A Product From Table...??? ", answer("OK"));
+        }
+        assertEquals(Arrays.asList(Arrays.asList("2", "0")), rows("SELECT storage,ostock FROM mobile"));
+    }
+
+    mupdate allProducts() throws Exception {
+        start(Shop::new);
+        click(window(Shop.class).delete);
+        return window(mupdate.class);
+    }
+
+    @Test
+    public void allProductsListsEveryRowAndRefreshes() throws Exception {
+        product("Mobile", "Acme", "A1", 100, 2);
+        product("Cover", "Beta", "B1", 10, 5);
+        mupdate all = allProducts();
+        assertEquals(2, all.mode.getRowCount());
+        assertEquals("B1", all.mode.getValueAt(1, 4));
+        product("Other", "Gamma", "G1", 10, 5);
+        click(all.refresh);
+        onEdt(() -> { });
+        assertEquals(3, all.mode.getRowCount());
+    }
+}
