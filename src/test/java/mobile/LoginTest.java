@@ -66,19 +66,25 @@ public class LoginTest extends Harness {
         assertFalse(login.isShowing());
     }
 
-    @Test
-    public void editProfileStoresTheNewAccount() throws Exception {
+    /** EDIT PROFILE for the account boss/secret, submitted with the old password given. */
+    static edit editProfile(String oldPassword) throws Exception {
         sql("INSERT INTO login(uname,pass) VALUES ('boss','secret')");
         start(Shop::new);
         click(window(Shop.class).ep);
         edit form = window(edit.class);
         onEdt(() -> {
             form.ousr.setText("boss");
-            form.op.setText("secret");
+            form.op.setText(oldPassword);
             form.user.setText("chief");
             form.pas.setText("hidden");
         });
         click(form.login);
+        return form;
+    }
+
+    @Test
+    public void editProfileStoresTheNewAccount() throws Exception {
+        edit form = editProfile("secret");
         assertTrue(answer("Yes").contains("Usename : chief"));
         window(Shop.class);
         assertFalse(form.isShowing());
@@ -87,17 +93,7 @@ public class LoginTest extends Harness {
 
     @Test
     public void editProfileRefusesAWrongOrMissingOldAccount() throws Exception {
-        sql("INSERT INTO login(uname,pass) VALUES ('boss','secret')");
-        start(Shop::new);
-        click(window(Shop.class).ep);
-        edit form = window(edit.class);
-        onEdt(() -> {
-            form.ousr.setText("boss");
-            form.op.setText("guess");
-            form.user.setText("chief");
-            form.pas.setText("hidden");
-        });
-        click(form.login);
+        edit form = editProfile("guess");
         assertEquals("Enter Correct 'Old Username and Password'", answer("OK"));
 
         onEdt(() -> form.op.setText(""));
