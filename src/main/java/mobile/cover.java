@@ -9,6 +9,8 @@ import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.Statement;
+import java.util.Calendar;
+import java.util.GregorianCalendar;
 import java.util.Scanner;
 import java.util.Vector;
 
@@ -32,11 +34,11 @@ public class cover extends JFrame implements ActionListener {
     int rs;
 
     Statement st;
-    static JTable table;
+    JTable table;
     ResultSet rst;
     /**
-     * colnamem heads the per-brand view and colname heads the per-item view. In both, column 0
-     * holds the id that BILL, DELETE and UPDATE act on.
+     * colnamem heads the per-brand view and colname heads the per-item view. Column 0 of the
+     * per-item view holds the id that BILL, DELETE and UPDATE act on.
      */
     String[] colnamem = {"ID", "PRODUCT", "BRAND", "IN-STOCK"};
     String[] colname = {"ID", "PRODUCT","TYPE", "BRAND", "MODEL", "PRICE", "IN-STOCK", "OUT_STOCK", "PROFIT", "INVESTMENT"};
@@ -148,10 +150,9 @@ public class cover extends JFrame implements ActionListener {
             brandin.setForeground(Color.orange);
             add(brandin);
 
-            // Storage is summed per brand. The id and pname in each row come from one of the
-            // grouped rows, so acting on that id touches only that single item and not the whole
-            // brand.
-            String sql = "select id,pname,pbrand, sum(storage) as storage from mobile where  pname='cover'  group by pbrand";    // DISPLAYING ON TABLE
+            // Storage is summed per brand. A brand row stands for no single item, so BILL, DELETE
+            // and UPDATE treat it as no selection.
+            String sql = "select min(id) as id,pname,pbrand, sum(storage) as storage from mobile where  pname='cover'  group by pbrand";    // DISPLAYING ON TABLE
             rst = st.executeQuery(sql);
 
             setLayout(null);
@@ -216,7 +217,7 @@ public class cover extends JFrame implements ActionListener {
                 rs = st.executeUpdate(us);
                 from = (String) box.getSelectedItem();
                 if (from == "ALL") {
-                    String chk = "select id,pname,pbrand, sum(storage) as storage from mobile where  pname='cover' group by pbrand  ";
+                    String chk = "select min(id) as id,pname,pbrand, sum(storage) as storage from mobile where  pname='cover' group by pbrand  ";
                     rst = st.executeQuery(chk);
                     mode.setColumnIdentifiers(colnamem);
                     while (rst.next()) {
@@ -250,8 +251,8 @@ public class cover extends JFrame implements ActionListener {
 // ORDER TABLE FROM
 
                 String s = "", mod = "";
-                // Items with storage below 1 get an order row. Each SELECT press inserts them
-                // again, so repeated presses give duplicate order rows for the same item.
+                // Items with storage below 1 get an order row for one unit, dated today, unless
+                // porder already holds one for the same item.
                 String cor = "SELECT * FROM mobile where storage < 1 and pname = 'cover' and pbrand = ?";
                 pst = con.prepareStatement(cor);
                 pst.setString(1, from);
@@ -264,13 +265,17 @@ public class cover extends JFrame implements ActionListener {
                     storage = rst.getString("storage");
                     ptype1 = rst.getString("ptype");
                     System.out.println("\nLess than 5 :\n" + model + "\n");
-                    String inor = "INSERT INTO porder (brand,model,quantity,date,ptype) VALUES (?,?,?,?,?)"; // INSERT VALUES
+                    GregorianCalendar today = new GregorianCalendar();
+                    String inor = "INSERT INTO porder (brand,model,quantity,date,ptype) SELECT ?,?,?,?,? FROM DUAL WHERE NOT EXISTS (SELECT id FROM porder WHERE brand = ? AND model = ? AND ptype = ?)"; // INSERT VALUES
                     pst = con.prepareStatement(inor);
                     pst.setString(1, bname);
                     pst.setString(2, model);
-                    pst.setString(3, name);
-                    pst.setString(4, "yes");
+                    pst.setString(3, "1");
+                    pst.setString(4, today.get(Calendar.DAY_OF_MONTH) + "/" + (today.get(Calendar.MONTH) + 1) + "/" + today.get(Calendar.YEAR));
                     pst.setString(5, ptype1);
+                    pst.setString(6, bname);
+                    pst.setString(7, model);
+                    pst.setString(8, ptype1);
 
                     pst.execute();
                 }
@@ -289,10 +294,10 @@ public class cover extends JFrame implements ActionListener {
                     String spro = "", id = "";
                     int cap = 0;
 
-                    // getSelectedRow returns -1 when nothing is selected. getValueAt then throws,
-                    // and the catch below shows the selection warning. The loops run once, for the
-                    // selected row only.
-                    int row = table.getSelectedRow();
+                    // getSelectedRow returns -1 when nothing is selected, and a per-brand row counts
+                    // as none. getValueAt then throws, and the catch below shows the selection
+                    // warning. The loops run once, for the selected row only.
+                    int row = mode.getColumnCount() == colnamem.length ? -1 : table.getSelectedRow();
                     int col = table.getColumnCount();
                     for (int j = row; j <= row; j++) {
                         for (int i = 0; i < col; i++) {
@@ -357,7 +362,7 @@ public class cover extends JFrame implements ActionListener {
 
                     // The same row lookup as BILL applies, so with no selection the catch below
                     // shows the deletion warning.
-                    int row = table.getSelectedRow();
+                    int row = mode.getColumnCount() == colnamem.length ? -1 : table.getSelectedRow();
                     int col = table.getColumnCount();
                     for (int j = row; j <= row; j++) {
                         for (int i = 0; i < col; i++) {
@@ -374,8 +379,7 @@ public class cover extends JFrame implements ActionListener {
                     st = con.createStatement();
                     String us = "USE mobile";
                     rs = st.executeUpdate(us);
-                    // This deletes the single row with the shown id. In the per-brand view that is
-                    // one item of the group, not the whole brand.
+                    // This deletes the single row with the shown id.
                     String del = "DELETE from mobile where id= ?";
                     pst = con.prepareStatement(del);
                     pst.setString(1, id);
@@ -394,7 +398,7 @@ public class cover extends JFrame implements ActionListener {
 
                 // With no selection, getValueAt(-1, 0) throws and the updation warning is shown
                 // instead of opening the form.
-                int row = table.getSelectedRow();
+                int row = mode.getColumnCount() == colnamem.length ? -1 : table.getSelectedRow();
                 int col = table.getColumnCount();
                 for (int j = row; j <= row; j++) {
                     for (int i = 0; i < col; i++) {

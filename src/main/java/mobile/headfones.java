@@ -9,6 +9,8 @@ import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.Statement;
+import java.util.Calendar;
+import java.util.GregorianCalendar;
 import java.util.Scanner;
 import java.util.Vector;
 
@@ -27,7 +29,7 @@ public class headfones extends JFrame implements ActionListener {
     Connection con;
     Statement st;
     int rs;
-    static JTable table;
+    JTable table;
     ResultSet rst;
     String colnamem[] = {"ID", "PRODUCT", "BRAND", "IN-STOCK"};
     String colname[] = {"ID", "PRODUCT", "BRAND", "MODEL", "PRICE", "IN-STOCK", "OUT_STOCK", "PROFIT", "INVESTMENT"};
@@ -116,7 +118,7 @@ public class headfones extends JFrame implements ActionListener {
             brandin.setBounds(30, 120, 150, 20);
             brandin.setForeground(Color.orange);
             add(brandin);
-            String sql = "select id,pname,pbrand, sum(storage) as storage from mobile where  pname='headphone'  group by pbrand";
+            String sql = "select min(id) as id,pname,pbrand, sum(storage) as storage from mobile where  pname='headphone'  group by pbrand";
             rst = st.executeQuery(sql);
             setLayout(null);
             mode.setColumnIdentifiers(colnamem);
@@ -164,7 +166,7 @@ public class headfones extends JFrame implements ActionListener {
                 rs = st.executeUpdate(us);
                 from = (String) box.getSelectedItem();
                 if (from == "ALL") {
-                    String chk = "select id,pname,pbrand, sum(storage) as storage from mobile where  pname='headphone' group by pbrand  ";
+                    String chk = "select min(id) as id,pname,pbrand, sum(storage) as storage from mobile where  pname='headphone' group by pbrand  ";
                     rst = st.executeQuery(chk);
                     mode.setColumnIdentifiers(colnamem);
                     while (rst.next()) {
@@ -209,14 +211,18 @@ public class headfones extends JFrame implements ActionListener {
                     ptype = rst.getString("ptype");
                     System.out.println("\nLess than 5 :\n" + model + "\n");
 
-                    String inor = "INSERT INTO porder (brand,model,quantity,date,ptype) VALUES (?,?,?,?,?)";
+                    GregorianCalendar today = new GregorianCalendar();
+                    String inor = "INSERT INTO porder (brand,model,quantity,date,ptype) SELECT ?,?,?,?,? FROM DUAL WHERE NOT EXISTS (SELECT id FROM porder WHERE brand = ? AND model = ? AND ptype = ?)";
 
                     pst = con.prepareStatement(inor);
                     pst.setString(1, bname);
                     pst.setString(2, model);
-                    pst.setString(3, name);
-                    pst.setString(4, "");
+                    pst.setString(3, "1");
+                    pst.setString(4, today.get(Calendar.DAY_OF_MONTH) + "/" + (today.get(Calendar.MONTH) + 1) + "/" + today.get(Calendar.YEAR));
                     pst.setString(5, ptype);
+                    pst.setString(6, bname);
+                    pst.setString(7, model);
+                    pst.setString(8, ptype);
 
                     pst.execute();
                 }
@@ -231,7 +237,7 @@ public class headfones extends JFrame implements ActionListener {
                     String spro = "";
                     String id = "";
                     int cap = 0;
-                    int row = table.getSelectedRow();
+                    int row = mode.getColumnCount() == colnamem.length ? -1 : table.getSelectedRow();
                     int col = table.getColumnCount();
                     for (int j = row; j <= row; j++) {
                         for (int i = 0; i < col; i++) {
@@ -282,7 +288,7 @@ public class headfones extends JFrame implements ActionListener {
                     String spro = "";
                     String id = "";
                     int cap = 0;
-                    int row = table.getSelectedRow();
+                    int row = mode.getColumnCount() == colnamem.length ? -1 : table.getSelectedRow();
                     int col = table.getColumnCount();
 
                     for (int j = row; j <= row; j++) {
@@ -317,7 +323,7 @@ public class headfones extends JFrame implements ActionListener {
 
                 String id = "";
 
-                int row = table.getSelectedRow();
+                int row = mode.getColumnCount() == colnamem.length ? -1 : table.getSelectedRow();
                 int col = table.getColumnCount();
 
                 for (int j = row; j <= row; j++) {

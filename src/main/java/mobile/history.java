@@ -29,7 +29,7 @@ public class history extends JFrame implements ActionListener {
 	Connection con;
 	Statement st;
 	int rs;
-	static JTable table;
+	JTable table;
 	ResultSet rst;
 
 	String colname[] = { "ID", "CUSTOMER NAME", "NUMBER", "BRAND", "MODEL", "PRICE", "DATE", "PROFIT", "IMEI 1",

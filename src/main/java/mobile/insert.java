@@ -222,15 +222,16 @@ public class insert extends JFrame implements ActionListener {
 					System.out.print("\nTotal Investement :"+totinv);
 					
 					
-					String up = "SELECT pbrand,model,nbrand,pname from mobile where pbrand = ? and model = ? ";
+					String up = "SELECT pbrand,model,nbrand,pname from mobile where pbrand = ? and model = ? and pname = ? ";
 					pst = con.prepareStatement(up);
 					pst.setString(1, b);
 					pst.setString(2, m);
+					pst.setString(3, fr);
 					rs = pst.executeQuery();
 
 					
-					// If several rows match, the last one read is kept. With no match the strings
-					// stay "", the equality check fails, and a new row is inserted.
+					// Only rows of the chosen category are read. With no match the strings stay "",
+					// the equality check fails, and a new row is inserted.
 					while(rs.next()) {
 						
 						bnd = rs.getString("pbrand");
@@ -249,18 +250,20 @@ public class insert extends JFrame implements ActionListener {
 						
 						// p has already passed parseInt, so it is an integer literal inside this
 						// statement.
-						String updt = "UPDATE mobile set storage = storage+"+p+" where pbrand = ?  and model = ? ";
+						String updt = "UPDATE mobile set storage = storage+"+p+" where pbrand = ?  and model = ? and pname = ? ";
 						pst = con.prepareStatement(updt);
 						pst.setString(1, bnd);
 						pst.setString(2, md);
+						pst.setString(3, pnm);
 						pup =  pst.executeUpdate();
 						
 						// The investment grows by this batch's price × quantity, which is separate
 						// from the quantity update above.
-						String inves = "UPDATE mobile set invest = invest+"+totinv+" where pbrand = ?  and model = ?";
+						String inves = "UPDATE mobile set invest = invest+"+totinv+" where pbrand = ?  and model = ? and pname = ?";
 						pst = con.prepareStatement(inves);
 						pst.setString(1, bnd);
 						pst.setString(2, md);
+						pst.setString(3, pnm);
 						pup =  pst.executeUpdate();
 						
 						

@@ -9,6 +9,8 @@ import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.Statement;
+import java.util.Calendar;
+import java.util.GregorianCalendar;
 import java.util.Scanner;
 import java.util.Vector;
 
@@ -33,10 +35,10 @@ public class model extends JFrame implements ActionListener
 	int rs;
 	PreparedStatement pst;
 	/**
-	 * Static, so every new model window replaces this reference, and the button handlers of all
-	 * open model windows read the selection from the newest table.
+	 * One per window, so the button handlers of each model window read the selection from its own
+	 * table.
 	 */
-	static JTable table;
+	JTable table;
 	ResultSet rst;
 	/**
 	 * Header for the per-brand totals view; its four entries must match the row arrays built from
@@ -159,7 +161,7 @@ public class model extends JFrame implements ActionListener
 
 			// Storage is summed per brand, so each table row is a brand total rather than a single
 			// model.
-			String sql="select id,pname,pbrand, sum(storage) as storage from mobile where pname='mobile'  group by pbrand";
+			String sql="select min(id) as id,pname,pbrand, sum(storage) as storage from mobile where pname='mobile'  group by pbrand";
 			rst=st.executeQuery(sql);
 			// With no layout manager, every component keeps the bounds set by its own setBounds
 			// call.
@@ -223,7 +225,7 @@ public class model extends JFrame implements ActionListener
 				from=(String)box.getSelectedItem();
 				if(from=="ALL")
 				{
-					String chk="select id,pname,pbrand, sum(storage) as storage from mobile where  pname='mobile' group by pbrand  ";
+					String chk="select min(id) as id,pname,pbrand, sum(storage) as storage from mobile where  pname='mobile' group by pbrand  ";
 					rst=st.executeQuery(chk);
 					mode.setColumnIdentifiers(colnamem);
 					while(rst.next())
@@ -262,8 +264,8 @@ public class model extends JFrame implements ActionListener
 				}
 				// PURCHASE ORDER START
 				String s="",mod="";
-				// Every out-of-stock model of the chosen brand gets a porder row; nothing checks
-				// for an existing order, so each SELECT press inserts the same rows again.
+				// Every out-of-stock model of the chosen brand gets one porder row for a unit,
+				// dated today; a model already in porder is not queued again.
 				String cor="SELECT * FROM mobile where storage = 0 and pname = 'mobile' and pbrand =?";
 				qst=con.prepareStatement(cor);
 				qst.setString(1,from);
@@ -279,13 +281,17 @@ public class model extends JFrame implements ActionListener
 					ptype=rst.getString("ptype");
 
 					System.out.println("\nLess than 5 :\n"+model+"\n");
-					String inor="INSERT INTO porder (brand,model,quantity,date,ptype) VALUES (?,?,?,?,?)";
+					GregorianCalendar today = new GregorianCalendar();
+					String inor="INSERT INTO porder (brand,model,quantity,date,ptype) SELECT ?,?,?,?,? FROM DUAL WHERE NOT EXISTS (SELECT id FROM porder WHERE brand = ? AND model = ? AND ptype = ?)";
 					pst=con.prepareStatement(inor);
 					pst.setString(1,bname);
 					pst.setString(2,model);
-					pst.setString(3,name);
-					pst.setString(4,"yes");
+					pst.setString(3, "1");
+					pst.setString(4, today.get(Calendar.DAY_OF_MONTH) + "/" + (today.get(Calendar.MONTH) + 1) + "/" + today.get(Calendar.YEAR));
 					pst.setString(5,ptype);
+					pst.setString(6, bname);
+					pst.setString(7, model);
+					pst.setString(8, ptype);
 					pst.execute();	
 				}
 			}
@@ -304,9 +310,9 @@ public class model extends JFrame implements ActionListener
 				{
 					String spro="",id="";
 					int cap=0;
-					// getSelectedRow returns -1 when nothing is selected; getValueAt then throws
-					// and the catch shows the selection message.
-					int row=table.getSelectedRow();
+					// A brand total row counts as no selection; with none, row is -1, getValueAt
+					// then throws and the catch shows the selection message.
+					int row=mode.getColumnCount() == colnamem.length ? -1 : table.getSelectedRow();
 
 					int col=table.getColumnCount();
 					// Runs once for the selected row; column 0 holds the ID and column 2 the brand
@@ -376,7 +382,7 @@ public class model extends JFrame implements ActionListener
 				{
 					String spro="",id="";
 					int cap=0;
-					int row=table.getSelectedRow();
+					int row=mode.getColumnCount() == colnamem.length ? -1 : table.getSelectedRow();
 					int col=table.getColumnCount();
 					for(int j=row;j<=row;j++)
 					{
@@ -414,7 +420,7 @@ public class model extends JFrame implements ActionListener
 			try
 			{
 				String id="";
-				int row=table.getSelectedRow();
+				int row=mode.getColumnCount() == colnamem.length ? -1 : table.getSelectedRow();
 				int col=table.getColumnCount();
 				for(int j=row;j<=row;j++)
 				{

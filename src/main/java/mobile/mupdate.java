@@ -27,10 +27,9 @@ public class mupdate extends JFrame implements ActionListener
 	Statement st;
 	int rs;
 	/**
-	 * Static and separate from model.table; a new mupdate window replaces this reference for all
-	 * open ones.
+	 * One per window and separate from model.table, so each window's buttons read its own selection.
 	 */
-	static JTable table;
+	JTable table;
 	ResultSet rst;
 	/**
 	 * The row arrays below fill these columns in this order, with ptype under TYPE, nbrand under S

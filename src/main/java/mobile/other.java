@@ -9,6 +9,8 @@ import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.Statement;
+import java.util.Calendar;
+import java.util.GregorianCalendar;
 import java.util.Scanner;
 import java.util.Vector;
 
@@ -27,10 +29,9 @@ Connection con;
 Statement st;
 int rs;
 /**
- * Static, so all frames share it. The handlers of every frame read the table of the most recently
- * built one.
+ * One per frame, so the handlers of each frame read the selection of its own table.
  */
-static JTable table;
+JTable table;
 ResultSet rst;
 String[] colnamem = {"ID","PRODUCT","BRAND","IN-STOCK"};
 /**
@@ -151,9 +152,9 @@ v.add(s);}
  add(brandin);
          
          
-         // The id is not aggregated, so for a brand with several rows the ID shown belongs to only
-         // one of them. BILL, DELETE and UPDATE then act on that single id.
-         String sql = "select id,pname,pbrand, sum(storage) as storage from mobile where  pname='other'  group by pbrand";
+         // A brand row stands for no single product, so BILL, DELETE and UPDATE treat it as no
+         // selection.
+         String sql = "select min(id) as id,pname,pbrand, sum(storage) as storage from mobile where  pname='other'  group by pbrand";
          rst= st.executeQuery(sql);
           // The null layout makes every setBounds call decide placement, including components
           // added before this point.
@@ -215,7 +216,7 @@ v.add(s);}
                 // added to the list in the constructor. An equal string built some other way would
                 // fail this test.
                 if(from == "ALL"){
-                    String chk = "select id,pname,pbrand, sum(storage) as storage from mobile where  pname='other' group by pbrand  ";
+                    String chk = "select min(id) as id,pname,pbrand, sum(storage) as storage from mobile where  pname='other' group by pbrand  ";
                      rst = st.executeQuery(chk);
                     mode.setColumnIdentifiers(colnamem);
                     while(rst.next()){
@@ -270,15 +271,19 @@ v.add(s);}
                ptype = rst.getString("ptype");
                   System.out.println("\nLess than 5 :\n"+model+"\n");
             
-                // Each SELECT press inserts again, so a product still at zero stock is queued once
-                // per press. Quantity receives the product name and date receives "yes".
-                String inor = "INSERT INTO porder (brand,model,quantity,date,ptype) VALUES (?,?,?,?,?)";
+                // A product still at zero stock is queued once, for one unit with today's date;
+                // later presses find its porder row and add none.
+                GregorianCalendar today = new GregorianCalendar();
+                String inor = "INSERT INTO porder (brand,model,quantity,date,ptype) SELECT ?,?,?,?,? FROM DUAL WHERE NOT EXISTS (SELECT id FROM porder WHERE brand = ? AND model = ? AND ptype = ?)";
             pst=con.prepareStatement(inor);
             pst.setString(1,bname);
             pst.setString(2, model);
-            pst.setString(3,name);
-             pst.setString(4,"yes");
+            pst.setString(3, "1");
+             pst.setString(4, today.get(Calendar.DAY_OF_MONTH) + "/" + (today.get(Calendar.MONTH) + 1) + "/" + today.get(Calendar.YEAR));
              pst.setString(5,ptype);
+             pst.setString(6, bname);
+             pst.setString(7, model);
+             pst.setString(8, ptype);
             pst.execute();
             }       
                   
@@ -300,9 +305,9 @@ v.add(s);}
             String spro ="";
             String id="";
             int cap = 0;
-            // With no selection this is -1, and getValueAt below throws. Every handler relies on
-            // its catch to report that as a missing selection.
-            int  row = table.getSelectedRow();
+            // With no selection, or a row of the grouped view, this is -1, and getValueAt below
+            // throws. Every handler relies on its catch to report that as a missing selection.
+            int  row = mode.getColumnCount() == colnamem.length ? -1 : table.getSelectedRow();
             int   col = table.getColumnCount();
                 // Runs once for the selected row. The inner loop repeats the same two reads for
                 // every column.
@@ -375,7 +380,7 @@ v.add(s);}
                 String spro ="";
                 String id="";
                 int cap = 0;
-                int  row = table.getSelectedRow();
+                int  row = mode.getColumnCount() == colnamem.length ? -1 : table.getSelectedRow();
                 int   col = table.getColumnCount();
                 for(int j = row;j<=row;j++){
                     for (int i = 0;i<col;i++){
@@ -409,14 +414,14 @@ v.add(s);}
         try{
                 
                String id="";
-                int  row = table.getSelectedRow();
+                int  row = mode.getColumnCount() == colnamem.length ? -1 : table.getSelectedRow();
                 int   col = table.getColumnCount();
                 for(int j = row;j<=row;j++){
                     for (int i = 0;i<col;i++){
                      id =(String) table.getValueAt(j,0);
                      }
           }
-                    // The id comes from column 0 of whichever view is showing.
+                    // The id comes from column 0 of the per-brand product view.
                     new update(id);    
              
         } catch(Exception e){

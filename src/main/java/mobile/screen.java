@@ -9,6 +9,8 @@ import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.Statement;
+import java.util.Calendar;
+import java.util.GregorianCalendar;
 import java.util.Scanner;
 import java.util.Vector;
 
@@ -30,7 +32,7 @@ public class screen extends JFrame implements ActionListener {
     Connection con;
     Statement st;
     int rs;
-    static JTable table;
+    JTable table;
     ResultSet rst;
     String[] colnamem = {"ID", "PRODUCT","BRAND", "IN-STOCK"};
     String[] colname = {"ID", "PRODUCT", "TYPE","BRAND","MODEL", "PRICE", "IN-STOCK","OUT_STOCK","PROFIT","INVESTMENT"};
@@ -130,7 +132,7 @@ public class screen extends JFrame implements ActionListener {
             this.add(brandin);
             // One row per brand with storage summed over the brand. The id column comes from one
             // row of each group. Values are added in the same order as colnamem.
-            String sql = "select id,pname,pbrand, sum(storage) as storage from mobile where  pname='screen'  group by pbrand";
+            String sql = "select min(id) as id,pname,pbrand, sum(storage) as storage from mobile where  pname='screen'  group by pbrand";
             rst = st.executeQuery(sql);
             // Absolute positioning: every component here relies on its own setBounds call.
             this.setLayout(null);
@@ -184,7 +186,7 @@ public class screen extends JFrame implements ActionListener {
                 from = (String) box.getSelectedItem();
                 if (from == "ALL") {
                     // Per-brand summary, as in the constructor, under the four summary headers.
-                    String chk = "select id,pname,pbrand, sum(storage) as storage from mobile where  pname='screen' group by pbrand  ";
+                    String chk = "select min(id) as id,pname,pbrand, sum(storage) as storage from mobile where  pname='screen' group by pbrand  ";
                     rst = st.executeQuery(chk);
                     mode.setColumnIdentifiers(colnamem);
                     while (rst.next()) {
@@ -236,15 +238,19 @@ public class screen extends JFrame implements ActionListener {
                     storage = rst.getString("storage");
                     ptype1 = rst.getString("ptype");
                     System.out.println("\nLess than 5 :\n" + model + "\n");
-                    // A porder row is inserted each time SELECT is pressed, so repeated presses
-                    // for the same brand add repeated rows.
-                    String inor = "INSERT INTO porder (brand,model,quantity,date,ptype) VALUES (?,?,?,?,?)";
+                    // A porder row is inserted only when none exists for the item, so repeated
+                    // presses for the same brand add no repeated rows.
+                    GregorianCalendar today = new GregorianCalendar();
+                    String inor = "INSERT INTO porder (brand,model,quantity,date,ptype) SELECT ?,?,?,?,? FROM DUAL WHERE NOT EXISTS (SELECT id FROM porder WHERE brand = ? AND model = ? AND ptype = ?)";
                     pst=con.prepareStatement(inor);
                     pst.setString(1,bname);
                     pst.setString(2, model);
-                    pst.setString(3, name);
-                    pst.setString(4, "yes");
+                    pst.setString(3, "1");
+                    pst.setString(4, today.get(Calendar.DAY_OF_MONTH) + "/" + (today.get(Calendar.MONTH) + 1) + "/" + today.get(Calendar.YEAR));
                     pst.setString(5, ptype1);
+                    pst.setString(6, bname);
+                    pst.setString(7, model);
+                    pst.setString(8, ptype1);
                     pst.execute();
                 }
                 
@@ -261,9 +267,9 @@ public class screen extends JFrame implements ActionListener {
                         String spro ="";
                         String id="";
                         int cap = 0;
-                        // getSelectedRow returns -1 when nothing is selected. getValueAt(-1, ...)
+                        // row is -1 when nothing is selected or a per-brand summary row is. getValueAt(-1, ...)
                         // then throws, and the catch below shows the selection message.
-                        int row = table.getSelectedRow();
+                        int row = mode.getColumnCount() == colnamem.length ? -1 : table.getSelectedRow();
                         int col = table.getColumnCount();
                         // The loops cover only the selected row. Column 0 is ID; column 2 is BRAND
                         // in the summary view and TYPE in the detail view.
@@ -323,7 +329,7 @@ public class screen extends JFrame implements ActionListener {
                         String spro="";
                             String id="";
                             int cap = 0;
-                            int row = table.getSelectedRow();
+                            int row = mode.getColumnCount() == colnamem.length ? -1 : table.getSelectedRow();
                             int col = table.getColumnCount();
                             for (int j = row; j <= row; j++) {
                                 for (int i = 0; i < col; i++) {
@@ -354,7 +360,7 @@ public class screen extends JFrame implements ActionListener {
             } else if (ae.getSource() == update) {
                 try {
                     String id ="";
-                    int row = table.getSelectedRow();
+                    int row = mode.getColumnCount() == colnamem.length ? -1 : table.getSelectedRow();
                             int col = table.getColumnCount();
                             for (int j = row; j <= row; j++) {
                                 for (int i = 0; i < col; i++) {

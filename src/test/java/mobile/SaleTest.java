@@ -8,6 +8,7 @@ import java.awt.print.PageFormat;
 import java.awt.print.Printable;
 import java.util.Arrays;
 
+import javax.swing.JComboBox;
 import javax.swing.JFrame;
 
 import org.junit.Test;
@@ -17,6 +18,8 @@ public class SaleTest extends Harness {
     /** BILL on the first row of a category window, confirmed. */
     static void billFirstRow(String button, Class<? extends JFrame> type) throws Exception {
         JFrame window = StockTest.category(button, type);
+        onEdt(() -> find(window, JComboBox.class, null).setSelectedItem("Acme"));
+        click(button(window, "SELECT"));
         onEdt(() -> table(window).setRowSelectionInterval(0, 0));
         click(button(window, "BILL"));
         answer("Yes");

@@ -3,6 +3,7 @@ package mobile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.time.LocalDate;
 import java.util.Arrays;
 
 import javax.swing.AbstractButton;
@@ -45,6 +46,13 @@ public class StockTest extends Harness {
         click(form.submit);
         assertEquals("Product Detail's Inserted Succesfully", answer("OK"));
         assertEquals("2", value("SELECT count(*) FROM mobile"));
+
+        // The same brand and model in another category is a product of its own.
+        onEdt(() -> form.box.setSelectedItem("Mobile"));
+        click(form.submit);
+        assertEquals("Product Detail's Updated Succesfully ", answer("OK"));
+        assertEquals(Arrays.asList(Arrays.asList("Mobile", "7", "700"), Arrays.asList("Cover", "2", "200")),
+                rows("SELECT pname,storage,invest FROM mobile ORDER BY id"));
     }
 
     @Test
@@ -94,11 +102,26 @@ public class StockTest extends Harness {
             assertEquals("2", table.getValueAt(0, 3));
             assertTrue(labels(window).contains("200"));
 
+            // A brand total row is no product: BILL, DELETE and UPDATE ask for one.
+            onEdt(() -> table.setRowSelectionInterval(0, 0));
+            for (String name : new String[]{"BILL", "DELETE", "UPDATE"}) {
+                click(button(window, name));
+                if (!name.equals("UPDATE")) {
+                    answer("Yes");
+                }
+                assertEquals(" Please Select A Product From Table...??? ", answer("OK"));
+            }
+            assertEquals(Arrays.asList(Arrays.asList("2"), Arrays.asList("0"), Arrays.asList("9")),
+                    rows("SELECT storage FROM mobile ORDER BY id"));
+
             onEdt(() -> find(window, JComboBox.class, null).setSelectedItem("Acme"));
+            click(button(window, "SELECT"));
             click(button(window, "SELECT"));
             onEdt(() -> { });
             assertEquals(2, table.getRowCount());
-            assertEquals(Arrays.asList(Arrays.asList("Acme", "A0")), rows("SELECT brand,model FROM porder"));
+            LocalDate today = LocalDate.now();
+            assertEquals(Arrays.asList(Arrays.asList("Acme", "A0", "1", today.getDayOfMonth() + "/" + today.getMonthValue() + "/" + today.getYear())),
+                    rows("SELECT brand,model,quantity,date FROM porder"));
             closeWindows();
         }
     }
@@ -127,12 +150,25 @@ public class StockTest extends Harness {
     @Test
     public void deleteAsksThenRemovesTheRow() throws Exception {
         product("Mobile", "Acme", "A1", 100, 2);
+        product("Cover", "Beta", "B1", 10, 5);
         JFrame window = category("MOBILE'S", model.class);
+        // A newer window of the same kind must not take over the older one's selection.
+        category("MOBILE'S", model.class);
+        onEdt(() -> find(window, JComboBox.class, null).setSelectedItem("Acme"));
+        click(button(window, "SELECT"));
         onEdt(() -> table(window).setRowSelectionInterval(0, 0));
         click(button(window, "DELETE"));
         answer("No");
-        assertEquals("1", value("SELECT count(*) FROM mobile"));
+        assertEquals("2", value("SELECT count(*) FROM mobile"));
         click(button(window, "DELETE"));
+        answer("Yes");
+        assertEquals(" Product Deleted From The Database ", answer("OK"));
+        assertEquals("Beta", value("SELECT pbrand FROM mobile"));
+
+        mupdate all = allProducts();
+        allProducts();
+        onEdt(() -> table(all).setRowSelectionInterval(0, 0));
+        click(all.delete);
         answer("Yes");
         assertEquals(" Product Deleted From The Database ", answer("OK"));
         assertEquals("0", value("SELECT count(*) FROM mobile"));
