@@ -124,6 +124,8 @@ public class Login extends JFrame implements ActionListener
         }catch(Exception e)
         {
           e.printStackTrace();  
+        } finally {
+            try { con.close(); } catch (Exception ce) { }
         }
     }
     
@@ -201,6 +203,8 @@ public class Login extends JFrame implements ActionListener
                     }catch(Exception e)
                     {
                         e.printStackTrace();
+                    } finally {
+                        try { con.close(); } catch (Exception ce) { }
                     }
                 }
             }
@@ -242,6 +246,8 @@ public class Login extends JFrame implements ActionListener
             }catch(Exception e)
             {
                 e.printStackTrace();
+            } finally {
+                try { con.close(); } catch (Exception ce) { }
             }
             }
             else

@@ -237,6 +237,8 @@ public class Shop extends JFrame implements ActionListener
             {
                 e.printStackTrace();
                 JOptionPane.showMessageDialog(this,"Oops Somthing Went Wrong...!!! ","ERROR",JOptionPane.WARNING_MESSAGE);
+            } finally {
+                try { con.close(); } catch (Exception ce) { }
             }
         }
         else if(ae.getSource()==mobile)
@@ -337,6 +339,8 @@ public class Shop extends JFrame implements ActionListener
         {
         e.printStackTrace();
         JOptionPane.showMessageDialog(this,"Sorry Somthing Went Wrong...???","Error",JOptionPane.WARNING_MESSAGE);
+        } finally {
+            try { con.close(); } catch (Exception ce) { }
         }    
         }
         else if(ae.getSource()==pr)
@@ -390,6 +394,8 @@ public class Shop extends JFrame implements ActionListener
         {
         e.printStackTrace();
         JOptionPane.showMessageDialog(this,"Sorry Somthing Went Wrong...???","Error",JOptionPane.WARNING_MESSAGE);
+        } finally {
+            try { con.close(); } catch (Exception ce) { }
         }    
         }
         else if(ae.getSource()==delete)

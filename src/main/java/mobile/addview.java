@@ -204,6 +204,8 @@ public class addview extends JFrame implements ActionListener {
 
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try { con.close(); } catch (Exception ce) { }
         }
     }
 

@@ -121,6 +121,8 @@ public class cover extends JFrame implements ActionListener {
         } catch (Exception e) {
             e.printStackTrace();
 
+        } finally {
+            try { con.close(); } catch (Exception ce) { }
         }
         // This block opens its own connection, so a failure in the block above does not stop the
         // table and BILL button from being built.
@@ -195,6 +197,8 @@ public class cover extends JFrame implements ActionListener {
         } catch (Exception e) {
             e.printStackTrace();
             JOptionPane.showMessageDialog(this, "Oops Somthing Went Wrong...!!! ", "ERROR", JOptionPane.WARNING_MESSAGE);
+        } finally {
+            try { con.close(); } catch (Exception ce) { }
         }
     }
 
@@ -283,6 +287,8 @@ public class cover extends JFrame implements ActionListener {
             } catch (Exception e) {
                 e.printStackTrace();
                 JOptionPane.showMessageDialog(this, "                     Somthing Went Wrong Please check The Drivers..?", "Error", JOptionPane.WARNING_MESSAGE);
+            } finally {
+                try { con.close(); } catch (Exception ce) { }
             }
 
         } else if (ae.getSource() == sell) {          // ACTION OF SELL BUTTON
@@ -349,6 +355,8 @@ public class cover extends JFrame implements ActionListener {
                     new nsell(id);
                 } catch (Exception e) {
                     JOptionPane.showMessageDialog(this, " Please Select A Product From Table...??? ", "Selection Error", JOptionPane.WARNING_MESSAGE);
+                } finally {
+                    try { con.close(); } catch (Exception ce) { }
                 }
             }
 
@@ -389,6 +397,8 @@ public class cover extends JFrame implements ActionListener {
                 } catch (Exception e) {
                     e.printStackTrace();
                     JOptionPane.showMessageDialog(this, " Please Select A Product From Table...??? ", "Deletion Error", JOptionPane.WARNING_MESSAGE);
+                } finally {
+                    try { con.close(); } catch (Exception ce) { }
                 }
             }
         } else if (ae.getSource() == update) {

@@ -162,6 +162,8 @@ public edit(){
             
             e.printStackTrace();
          
+         } finally {
+             try { con.close(); } catch (Exception ce) { }
          }
        
     }else{

@@ -97,6 +97,8 @@ public class headfones extends JFrame implements ActionListener {
             add(delete);
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try { con.close(); } catch (Exception ce) { }
         }
         try {
             JLabel mname = new JLabel("SELECT MODEL ");
@@ -150,6 +152,8 @@ public class headfones extends JFrame implements ActionListener {
         } catch (Exception e) {
             e.printStackTrace();
             JOptionPane.showMessageDialog(this, "Oops Somthing Went Wrong...!!! ", "ERROR", JOptionPane.WARNING_MESSAGE);
+        } finally {
+            try { con.close(); } catch (Exception ce) { }
         }
     }
 
@@ -229,6 +233,8 @@ public class headfones extends JFrame implements ActionListener {
             } catch (Exception e) {
                 e.printStackTrace();
                 JOptionPane.showMessageDialog(this, "                     Somthing Went Wrong Please check The Drivers..?", "Error", JOptionPane.WARNING_MESSAGE);
+            } finally {
+                try { con.close(); } catch (Exception ce) { }
             }
         } else if (ae.getSource() == sell) {
             int selt = JOptionPane.showConfirmDialog(this, "You Want To Sell This Product.This Cannot Be Undone.", "Sell", JOptionPane.YES_NO_OPTION);
@@ -276,6 +282,8 @@ public class headfones extends JFrame implements ActionListener {
                 } catch (Exception e) {
 
                     JOptionPane.showMessageDialog(this, " Please Select A Product From Table...??? ", "Selection Error", JOptionPane.WARNING_MESSAGE);
+                } finally {
+                    try { con.close(); } catch (Exception ce) { }
                 }
 
             }
@@ -315,6 +323,8 @@ public class headfones extends JFrame implements ActionListener {
                     e.printStackTrace();
                     JOptionPane.showMessageDialog(this, " Please Select A Product From Table...??? ", "Deletion Error", JOptionPane.WARNING_MESSAGE);
 
+                } finally {
+                    try { con.close(); } catch (Exception ce) { }
                 }
             }
         } else if (ae.getSource() == update) {

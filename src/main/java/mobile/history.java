@@ -219,9 +219,10 @@ public class history extends JFrame implements ActionListener {
 
 				}
 				
+				// A connection of its own, closed below; REFRESH keeps the window's one.
 				Class.forName(driver);
-				con = DriverManager.getConnection(url, user, pass);
-				st = con.createStatement();
+				Connection con = DriverManager.getConnection(url, user, pass);
+				Statement st = con.createStatement();
 
 				
 				String us = "USE mobile";
@@ -234,6 +235,7 @@ public class history extends JFrame implements ActionListener {
 				// Only the database row is removed. The table keeps showing it until REFRESH
 				// reloads the model.
 				rs = ps.executeUpdate();
+				con.close();
 
 				JOptionPane.showMessageDialog(this, " Product Deleted From The Database ", "Delete", JOptionPane.WARNING_MESSAGE);
 
@@ -255,8 +257,8 @@ public class history extends JFrame implements ActionListener {
 
 			try {
 				Class.forName(driver);
-				con = DriverManager.getConnection(url, user, pass);
-				st = con.createStatement();
+				Connection con = DriverManager.getConnection(url, user, pass);
+				Statement st = con.createStatement();
 				
 				String  total = "", total1 = "", sum = "", sum1 = "", dates = "", selpro = "";
 
@@ -321,6 +323,7 @@ public class history extends JFrame implements ActionListener {
 					JOptionPane.showMessageDialog(this,"<html><p> Today Date  :"+ dates +"</p><p></p>  <p style='color:green'>"
 							+ "Total Profit   :" + " " + total + "</p><p style='color:blue'>Total Sell   :" + " "
 							+ total1 + "</p>", "Profit", JOptionPane.PLAIN_MESSAGE);
+				con.close();
 
 			}
 			

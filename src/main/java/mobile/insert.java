@@ -303,6 +303,8 @@ public class insert extends JFrame implements ActionListener {
 					e.printStackTrace();
 					JOptionPane.showMessageDialog(this, "Oops Somthing Went Wrong...!!! Please Check The Detail's",
 							"ERROR", JOptionPane.WARNING_MESSAGE);
+				} finally {
+					try { con.close(); } catch (Exception ce) { }
 				}
 			}
 		}

@@ -129,6 +129,8 @@ public class model extends JFrame implements ActionListener
 		catch(Exception e)
 		{
 			e.printStackTrace();
+		} finally {
+			try { con.close(); } catch (Exception ce) { }
 		}
 		// for product view
 		try
@@ -204,6 +206,8 @@ public class model extends JFrame implements ActionListener
 		{
 			e.printStackTrace();
 			JOptionPane.showMessageDialog(this,"Oops Somthing Went Wrong...!!! ","ERROR", JOptionPane.WARNING_MESSAGE);
+		} finally {
+			try { con.close(); } catch (Exception ce) { }
 		}
 	}
 	// for check button
@@ -299,6 +303,8 @@ public class model extends JFrame implements ActionListener
 			{
 				e.printStackTrace();
 				JOptionPane.showMessageDialog(this,"                     Somthing Went Wrong Please check The Drivers..?","Error",JOptionPane.WARNING_MESSAGE);
+			} finally {
+				try { con.close(); } catch (Exception ce) { }
 			}
 		}
 		// for sell button
@@ -369,6 +375,8 @@ public class model extends JFrame implements ActionListener
 				catch(Exception e)
 				{
 					JOptionPane.showMessageDialog(this," Please Select A Product From Table...??? ","Selection Error",JOptionPane.WARNING_MESSAGE);
+				} finally {
+					try { con.close(); } catch (Exception ce) { }
 				}
 			}
 		}
@@ -411,6 +419,8 @@ public class model extends JFrame implements ActionListener
 					e.printStackTrace();
 					JOptionPane.showMessageDialog(this," Please Select A Product From Table...??? ","Deletion Error",JOptionPane.WARNING_MESSAGE);
 
+				} finally {
+					try { con.close(); } catch (Exception ce) { }
 				}
 			}
 		}

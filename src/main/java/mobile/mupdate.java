@@ -195,11 +195,10 @@ public class mupdate extends JFrame implements ActionListener
 							id=(String)table.getValueAt(j,0);
 						}
 					}
-					// Opens a new connection and replaces con and st, so a later REFRESH uses this
-					// one.
+					// Opens a connection of its own, closed below; REFRESH keeps the window's one.
 					Class.forName(driver);
-					con=DriverManager.getConnection(url,user,pass);			
-					st=con.createStatement();
+					Connection con=DriverManager.getConnection(url,user,pass);			
+					Statement st=con.createStatement();
 					String us="USE mobile";
 					rs=st.executeUpdate(us);
 					// The table keeps the deleted row until REFRESH reloads it.
@@ -207,6 +206,7 @@ public class mupdate extends JFrame implements ActionListener
 					PreparedStatement qst=con.prepareStatement(del);
 					qst.setString(1,id);
 					rs=qst.executeUpdate();
+					con.close();
 					JOptionPane.showMessageDialog(this," Product Deleted From The Database ","Delete",JOptionPane.WARNING_MESSAGE);
 				} 
 				catch (Exception e)

@@ -176,6 +176,8 @@ public class nsell extends JFrame implements ActionListener, Printable {
         } catch (Exception e) {
             e.printStackTrace();
             JOptionPane.showMessageDialog(this, "Oops Something is Wrong With Your Database...!!!", "Mysql : Error", JOptionPane.WARNING_MESSAGE);
+        } finally {
+            try { con.close(); } catch (Exception ce) { }
         }
         System.out.println(id);
         setVisible(true);
@@ -278,6 +280,8 @@ public class nsell extends JFrame implements ActionListener, Printable {
                 ex.printStackTrace();
                 JOptionPane.showMessageDialog(this, "Oops Something is Wrong With Your Database...!!!", "Mysql : Error", JOptionPane.WARNING_MESSAGE);
 
+            } finally {
+                try { con.close(); } catch (Exception ce) { }
             }
 
             // Printing sits outside the database try block, so the print dialog appears even when

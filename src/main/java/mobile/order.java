@@ -152,6 +152,8 @@ public class order extends JFrame implements ActionListener {
             setBounds(500, 270, 300, 230);
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try { con.close(); } catch (Exception ce) { }
         }
     }
 
@@ -183,6 +185,8 @@ public class order extends JFrame implements ActionListener {
                 } catch (Exception e) {
 
                     JOptionPane.showMessageDialog(this, " Oops Somthing Went Wrong", "ERROR", JOptionPane.WARNING_MESSAGE);
+                } finally {
+                    try { con.close(); } catch (Exception ce) { }
                 }
             } else {
                 JOptionPane.showMessageDialog(this, " Please Fill All The Required Field's", "ERROR", JOptionPane.WARNING_MESSAGE);

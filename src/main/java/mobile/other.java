@@ -122,6 +122,8 @@ v.add(s);}
   }
   catch(Exception e){
   e.printStackTrace();
+  } finally {
+      try { con.close(); } catch (Exception ce) { }
   }
   // A separate try, so the total and the table are still built when the first block fails. It
   // reconnects and repeats the label at the same bounds.
@@ -191,6 +193,8 @@ v.add(s);}
                e.printStackTrace();
        JOptionPane.showMessageDialog(this,"Oops Somthing Went Wrong...!!! ","ERROR",JOptionPane.WARNING_MESSAGE);
        
+      } finally {
+          try { con.close(); } catch (Exception ce) { }
       }
   
     
@@ -294,6 +298,8 @@ v.add(s);}
           JOptionPane.showMessageDialog(this,"                     Somthing Went Wrong Please check The Drivers..?","Error",JOptionPane.WARNING_MESSAGE);
                     
         
+        } finally {
+            try { con.close(); } catch (Exception ce) { }
         }
     }
     
@@ -367,6 +373,8 @@ v.add(s);}
           JOptionPane.showMessageDialog(this," Please Select A Product From Table...??? ","Selection Error",JOptionPane.WARNING_MESSAGE);
                    
          
+      } finally {
+          try { con.close(); } catch (Exception ce) { }
       }
     }
     }
@@ -406,6 +414,8 @@ v.add(s);}
                   JOptionPane.showMessageDialog(this," Please Select A Product From Table...??? ","Deletion Error",JOptionPane.WARNING_MESSAGE);
                    
          
+      } finally {
+          try { con.close(); } catch (Exception ce) { }
       }
         
         }  

@@ -105,6 +105,8 @@ public class screen extends JFrame implements ActionListener {
         }
          catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try { con.close(); } catch (Exception ce) { }
         }
         // Runs even when the first block failed. It opens a second connection, replacing con and
         // st from above.
@@ -167,6 +169,8 @@ public class screen extends JFrame implements ActionListener {
         } catch (Exception e) {
             e.printStackTrace();
             JOptionPane.showMessageDialog(this, "Oops Somthing Went Wrong...!!! ", "ERROR", JOptionPane.WARNING_MESSAGE);
+        } finally {
+            try { con.close(); } catch (Exception ce) { }
         }
     }
     @Override
@@ -258,6 +262,8 @@ public class screen extends JFrame implements ActionListener {
             } catch (Exception e) {
                 e.printStackTrace();
                 JOptionPane.showMessageDialog(this, "                     Somthing Went Wrong Please check The Drivers..?", "Error", JOptionPane.WARNING_MESSAGE);
+            } finally {
+                try { con.close(); } catch (Exception ce) { }
             }
         } else {
             if (ae.getSource() == sell) {
@@ -320,6 +326,8 @@ public class screen extends JFrame implements ActionListener {
                         // Every failure in this block, database errors included, is reported as a
                         // selection error.
                         JOptionPane.showMessageDialog(this, " Please Select A Product From Table...??? ", "Selection Error", JOptionPane.WARNING_MESSAGE);
+                    } finally {
+                        try { con.close(); } catch (Exception ce) { }
                     }
                 }
             } else if (ae.getSource() == delete) {
@@ -355,6 +363,8 @@ public class screen extends JFrame implements ActionListener {
                     } catch (Exception e) {
                         e.printStackTrace();
                         JOptionPane.showMessageDialog(this, " Please Select A Product From Table...??? ", "Deletion Error", JOptionPane.WARNING_MESSAGE);
+                    } finally {
+                        try { con.close(); } catch (Exception ce) { }
                     }
                 }
             } else if (ae.getSource() == update) {

@@ -92,6 +92,8 @@ public class search  extends JFrame{
             // The exception is neither printed nor shown. The window stays open with whatever rows
             // were added before the failure.
             e.fillInStackTrace();
+        } finally {
+            try { con.close(); } catch (Exception ce) { }
         }
     }
     

@@ -218,6 +218,8 @@ public class sell extends JFrame implements ActionListener,Printable
         catch (Exception e) {
             e.printStackTrace();
             JOptionPane.showMessageDialog(this, "Oops Something is Wrong With Your Database...!!!", "Mysql : Error", JOptionPane.WARNING_MESSAGE);
+        } finally {
+            try { con.close(); } catch (Exception ce) { }
         }
         System.out.println(id);
         setVisible(true);
@@ -304,6 +306,8 @@ public class sell extends JFrame implements ActionListener,Printable
             } catch (Exception ex) {
                 ex.printStackTrace();
                 JOptionPane.showMessageDialog(this, "Oops Something is Wrong With Your Database...!!!", "Mysql : Error", JOptionPane.WARNING_MESSAGE);
+            } finally {
+                try { con.close(); } catch (Exception ce) { }
             }
             PrinterJob pj=PrinterJob.getPrinterJob();
             PageFormat pf = pj.defaultPage();

@@ -69,6 +69,8 @@ public class update extends JFrame implements ActionListener{
         } 
         catch(Exception e){
 
+        } finally {
+            try { con.close(); } catch (Exception ce) { }
         }
         top = new JLabel("Product  Details");
         top.setBounds(150,5,200,20);
@@ -303,6 +305,8 @@ public class update extends JFrame implements ActionListener{
             catch(Exception e){
                 e.printStackTrace();
                 JOptionPane.showMessageDialog(this,"Oops Somthing Went Wrong...!!! Please Check The Detail's","ERROR",JOptionPane.WARNING_MESSAGE);
+            } finally {
+                try { con.close(); } catch (Exception ce) { }
             }
             
         }

@@ -142,6 +142,8 @@ public class wallet extends JFrame implements ActionListener {
                 } catch (Exception e) {
                     e.printStackTrace();
                     JOptionPane.showMessageDialog(this, " Oops Somthing Went Wrong", "ERROR", JOptionPane.WARNING_MESSAGE);
+                } finally {
+                    try { con.close(); } catch (Exception ce) { }
                 }
             } else {
                 JOptionPane.showMessageDialog(this, " Please Fill All The Required Field's", "ERROR", JOptionPane.WARNING_MESSAGE);

@@ -58,6 +58,8 @@ public class walletdetails extends JFrame
         catch (Exception ex)
         {
             ex.printStackTrace();
+        } finally {
+            try { con.close(); } catch (Exception ce) { }
         }
     }
 }

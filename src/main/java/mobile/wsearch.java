@@ -88,6 +88,8 @@ public class wsearch extends JFrame
             // Any failure is only printed, and the frame is already visible, so it may show an
             // empty or partial table.
             ex.printStackTrace();
+        } finally {
+            try { con.close(); } catch (Exception ce) { }
         } 
     }
 }

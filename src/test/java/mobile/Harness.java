@@ -21,6 +21,8 @@ import javax.swing.SwingUtilities;
 import org.junit.After;
 import org.junit.Before;
 
+import static org.junit.Assert.assertEquals;
+
 /**
  * Runs the program's windows against the local mobile database: clears it before each test,
  * presses buttons on the event thread and answers the modal dialogs from the test thread.
@@ -77,6 +79,20 @@ abstract class Harness {
     static String value(String query, Object... values) throws Exception {
         List<List<String>> rows = rows(query, values);
         return rows.isEmpty() ? null : rows.get(0).get(0);
+    }
+
+    /** A mark for assertNoConnectionLeft: connections opened later get higher ids. */
+    static int connectionMark() throws Exception {
+        return Integer.parseInt(value("SELECT CONNECTION_ID()"));
+    }
+
+    /** Fails when a connection opened after the mark is still open. */
+    static void assertNoConnectionLeft(int mark) throws Exception {
+        String open = "SELECT count(*) FROM information_schema.PROCESSLIST WHERE ID > ? AND ID <> CONNECTION_ID()";
+        for (int i = 0; i < 40 && !"0".equals(value(open, mark)); i++) {
+            Thread.sleep(50);
+        }
+        assertEquals("connections left open", "0", value(open, mark));
     }
 
     /** Adds a product row as the ADD NEW ITEM form writes it. */

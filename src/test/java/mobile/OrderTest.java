@@ -48,7 +48,7 @@ public class OrderTest extends Harness {
     @Test
     public void viewOrderListsEveryOrder() throws Exception {
         sql("INSERT INTO porder(brand,model,quantity,date,ptype) VALUES ('Apple','X','3','1/1/2026','Phone')");
-        sql("INSERT INTO porder(brand,model,quantity,date,ptype) VALUES ('Acme','A0','Mobile','yes','')");
+        sql("INSERT INTO porder(brand,model,quantity,date,ptype) VALUES ('Acme','A0','1','2/1/2026','')");
         start(Shop::new);
         click(window(Shop.class).vor);
         vieworder orders = window(vieworder.class);
@@ -64,6 +64,7 @@ public class OrderTest extends Harness {
         product("Mobile", "Beta", "B1", 70, 1);
         start(Shop::new);
         Shop shop = window(Shop.class);
+        int open = connectionMark();
         String[][] asked = {{"Acme", "Your Total Investment is : Rs. 250"}, {"ALL", "Your Total Investment is : Rs. 320"},
             {"all", "Rs. 320"}, {"Zeta", "Sorry There Is No Product Related To This Name :Zeta"}};
         for (String[] ask : asked) {
@@ -72,6 +73,7 @@ public class OrderTest extends Harness {
             String message = answer("OK");
             assertTrue(message, message.contains(ask[1]));
         }
+        assertNoConnectionLeft(open);
     }
 
     @Test
@@ -82,6 +84,7 @@ public class OrderTest extends Harness {
         sql("UPDATE mobile SET profit = 15 WHERE pbrand = 'Beta'");
         start(Shop::new);
         Shop shop = window(Shop.class);
+        int open = connectionMark();
         String[][] asked = {{"Beta", "Your Total profit is : Rs. 15"}, {"all", "Your Total  profit is : Rs. 55"},
             {"Zeta", "Sorry There Is No Product Related To This Name :Zeta"}};
         for (String[] ask : asked) {
@@ -90,5 +93,6 @@ public class OrderTest extends Harness {
             String message = answer("OK");
             assertTrue(message, message.contains(ask[1]));
         }
+        assertNoConnectionLeft(open);
     }
 }

@@ -28,6 +28,7 @@ public class SaleTest extends Harness {
     @Test
     public void billsAMobileAndRecordsTheSaleOnPrint() throws Exception {
         product("Mobile", "Acme", "A1", 100, 2);
+        int open = connectionMark();
         billFirstRow("MOBILE'S", model.class);
         sell bill = window(sell.class);
         assertEquals(Arrays.asList(Arrays.asList("1", "1")), rows("SELECT storage,ostock FROM mobile"));
@@ -44,11 +45,13 @@ public class SaleTest extends Harness {
         assertEquals(Arrays.asList(Arrays.asList("100", "50")), rows("SELECT invest,profit FROM mobile"));
         assertEquals(Arrays.asList(Arrays.asList("Ravi", "555", "Acme", "A1", "150", "50", bill.da.getText(), "111")),
                 rows("SELECT cname,cphn,pbrand,model,price,profit,date,pimei1 FROM customer"));
+        assertNoConnectionLeft(open);
     }
 
     @Test
     public void billsAnAccessoryAndRecordsTheSaleOnPrint() throws Exception {
         product("Cover", "Acme", "C1", 40, 3);
+        int open = connectionMark();
         billFirstRow("MOBILE COVER'S", cover.class);
         nsell bill = window(nsell.class);
         assertEquals(Arrays.asList(Arrays.asList("2", "1")), rows("SELECT storage,ostock FROM mobile"));
@@ -58,14 +61,20 @@ public class SaleTest extends Harness {
         assertEquals(Arrays.asList(Arrays.asList("80", "20")), rows("SELECT invest,profit FROM mobile"));
         assertEquals(Arrays.asList(Arrays.asList("Acme", "C1", "60", "20", bill.da.getText())),
                 rows("SELECT pbrand,model,price,profit,date FROM customer"));
+        assertNoConnectionLeft(open);
     }
 
     @Test
     public void billWithoutStockSaysOutOfStock() throws Exception {
         product("Other", "Acme", "O1", 40, 0);
+        product("Screen", "Acme", "S1", 40, 0);
+        int open = connectionMark();
         billFirstRow("OTHER", other.class);
         assertEquals("Product is Out of Stock Please Buy Some More.", answer("OK"));
-        assertEquals(Arrays.asList(Arrays.asList("0", "0")), rows("SELECT storage,ostock FROM mobile"));
+        billFirstRow("SCREEN GUARD'S", screen.class);
+        assertEquals("Product is Out of Stock Please Buy Some More.", answer("OK"));
+        assertEquals(Arrays.asList(Arrays.asList("0", "0"), Arrays.asList("0", "0")), rows("SELECT storage,ostock FROM mobile"));
+        assertNoConnectionLeft(open);
     }
 
     @Test
@@ -100,8 +109,10 @@ public class SaleTest extends Harness {
         start(Shop::new);
         Shop shop = window(Shop.class);
         onEdt(() -> shop.search.setText("Gal"));
+        int open = connectionMark();
         click(shop.searchbtn);
         search found = window(search.class);
+        assertNoConnectionLeft(open);
         assertEquals(3, found.mode.getRowCount());
         assertEquals("Ravi", found.mode.getValueAt(1, 1));
         assertEquals("Gala", found.mode.getValueAt(2, 1));
@@ -118,6 +129,7 @@ public class SaleTest extends Harness {
         click(window(Shop.class).update);
         history days = window(history.class);
         assertEquals(3, days.mode.getRowCount());
+        int open = connectionMark();
 
         onEdt(() -> days.pro.setText("1/1/2026"));
         click(days.check);
@@ -130,6 +142,7 @@ public class SaleTest extends Harness {
         click(days.delete);
         assertEquals(" Product Deleted From The Database ", answer("OK"));
         assertEquals(Arrays.asList(Arrays.asList("Ravi"), Arrays.asList("Anil")), rows("SELECT cname FROM customer"));
+        assertNoConnectionLeft(open);
         click(days.refresh);
         onEdt(() -> { });
         assertEquals(2, days.mode.getRowCount());

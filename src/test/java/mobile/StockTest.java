@@ -23,6 +23,7 @@ public class StockTest extends Harness {
 
     @Test
     public void addsNewStockThenAddsToTheSameRow() throws Exception {
+        int open = connectionMark();
         insert form = addForm();
         onEdt(() -> {
             form.box.setSelectedItem("Mobile");
@@ -53,6 +54,7 @@ public class StockTest extends Harness {
         assertEquals("Product Detail's Updated Succesfully ", answer("OK"));
         assertEquals(Arrays.asList(Arrays.asList("Mobile", "7", "700"), Arrays.asList("Cover", "2", "200")),
                 rows("SELECT pname,storage,invest FROM mobile ORDER BY id"));
+        assertNoConnectionLeft(open);
     }
 
     @Test
@@ -96,6 +98,7 @@ public class StockTest extends Harness {
             product(categories[i][1], "Acme", "A1", 100, 2);
             product(categories[i][1], "Acme", "A0", 50, 0);
             product(i == 0 ? "Cover" : "Mobile", "Acme", "Z9", 10, 9);
+            int open = connectionMark();
             JFrame window = category(categories[i][0], windows[i].asSubclass(JFrame.class));
             JTable table = table(window);
             assertEquals(1, table.getRowCount());
@@ -122,6 +125,7 @@ public class StockTest extends Harness {
             LocalDate today = LocalDate.now();
             assertEquals(Arrays.asList(Arrays.asList("Acme", "A0", "1", today.getDayOfMonth() + "/" + today.getMonthValue() + "/" + today.getYear())),
                     rows("SELECT brand,model,quantity,date FROM porder"));
+            assertNoConnectionLeft(open);
             closeWindows();
         }
     }
@@ -151,6 +155,7 @@ public class StockTest extends Harness {
     public void deleteAsksThenRemovesTheRow() throws Exception {
         product("Mobile", "Acme", "A1", 100, 2);
         product("Cover", "Beta", "B1", 10, 5);
+        int open = connectionMark();
         JFrame window = category("MOBILE'S", model.class);
         // A newer window of the same kind must not take over the older one's selection.
         category("MOBILE'S", model.class);
@@ -164,6 +169,7 @@ public class StockTest extends Harness {
         answer("Yes");
         assertEquals(" Product Deleted From The Database ", answer("OK"));
         assertEquals("Beta", value("SELECT pbrand FROM mobile"));
+        assertNoConnectionLeft(open);
 
         mupdate all = allProducts();
         allProducts();

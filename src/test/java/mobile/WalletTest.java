@@ -48,8 +48,10 @@ public class WalletTest extends Harness {
         sql(ENTRY, "Ravi", "BORROW", 500, "1/1/2026", 0, 0);
         sql(ENTRY, "Mala", "WITHDRAW", 300, "2/1/2026", 0, 0);
         onEdt(() -> summary.ser.setText("Rav"));
+        int open = connectionMark();
         click(summary.sr);
         wsearch found = window(wsearch.class);
+        assertNoConnectionLeft(open);
         assertEquals(1, found.mode.getRowCount());
         assertEquals(Arrays.asList("Ravi", "500", "1/1/2026"), Arrays.asList(found.mode.getDataVector().get(0).toArray()));
     }
