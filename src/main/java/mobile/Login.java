@@ -124,6 +124,7 @@ public class Login extends JFrame implements ActionListener
         }catch(Exception e)
         {
           e.printStackTrace();  
+          JOptionPane.showMessageDialog(this, "Oops Something is Wrong With Your Database...!!!", "Mysql : Error", JOptionPane.WARNING_MESSAGE);
         } finally {
             try { con.close(); } catch (Exception ce) { }
         }
@@ -203,6 +204,7 @@ public class Login extends JFrame implements ActionListener
                     }catch(Exception e)
                     {
                         e.printStackTrace();
+                        JOptionPane.showMessageDialog(this, "Oops Something is Wrong With Your Database...!!!", "Mysql : Error", JOptionPane.WARNING_MESSAGE);
                     } finally {
                         try { con.close(); } catch (Exception ce) { }
                     }
@@ -246,6 +248,7 @@ public class Login extends JFrame implements ActionListener
             }catch(Exception e)
             {
                 e.printStackTrace();
+                JOptionPane.showMessageDialog(this, "Oops Something is Wrong With Your Database...!!!", "Mysql : Error", JOptionPane.WARNING_MESSAGE);
             } finally {
                 try { con.close(); } catch (Exception ce) { }
             }

@@ -327,7 +327,7 @@ public class Shop extends JFrame implements ActionListener
         
         JOptionPane.showMessageDialog(this, "          Your Total Investment is : Rs. "+tin, "Total Investment", JOptionPane.PLAIN_MESSAGE);
         }
-        else if(imin.equals(pnm))
+        else if(imin.equalsIgnoreCase(pnm))
         {
             JOptionPane.showMessageDialog(this, "          Your Total Investment is : Rs. "+tin, "Total Investment", JOptionPane.PLAIN_MESSAGE);
         }
@@ -382,7 +382,7 @@ public class Shop extends JFrame implements ActionListener
         
         JOptionPane.showMessageDialog(this, "          Your Total  profit is : Rs. "+tin, "Total Profit", JOptionPane.PLAIN_MESSAGE);
         }
-        else if(imin.equals(pnm))
+        else if(imin.equalsIgnoreCase(pnm))
         {
             JOptionPane.showMessageDialog(this, "          Your Total profit is : Rs. "+tin, "Total Profitt", JOptionPane.PLAIN_MESSAGE);
         }
@@ -406,6 +406,8 @@ public class Shop extends JFrame implements ActionListener
         {
             JOptionPane.showMessageDialog(this, "        Thank You Mr. Verma , See You Soon", "Exit",JOptionPane.PLAIN_MESSAGE);
             this.setVisible(false);
+            // Every window goes, the hidden Login among them, so the program can end.
+            for (java.awt.Window w : java.awt.Window.getWindows()) w.dispose();
         }
     } 
     public static void main(String[] args) {

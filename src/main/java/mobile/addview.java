@@ -93,6 +93,8 @@ public class addview extends JFrame implements ActionListener {
                 int cval = JOptionPane.showConfirmDialog(this, "<html><p style='color:green';>Total Price In Stock Rs. " + tw + "</p>Wallet Amount :" + val, "Confirm Amount", JOptionPane.YES_NO_OPTION);
                 // 0 is JOptionPane.YES_OPTION.
                 if (cval == 0) {
+                    // A cancelled or non-numeric amount stops here, before any row is written.
+                    long amount = Long.parseLong(val);
                     // The placeholder row must exist before the two UPDATEs, because both match
                     // only id 1. In a freshly created table, auto_increment gives this first row
                     // id 1.
@@ -100,12 +102,12 @@ public class addview extends JFrame implements ActionListener {
                     up = st.executeUpdate(isn);
                     nas = "UPDATE wallet set wamount = ? where id = 1";
                     pst = con.prepareStatement(nas);
-                    pst.setString(1, val);
+                    pst.setLong(1, amount);
                     up = pst.executeUpdate();
                     // Both balances start at the same entered amount.
                     bnas = "UPDATE wallet set bamount = ? where id = 1";
                     pst = con.prepareStatement(bnas);
-                    pst.setString(1, val);
+                    pst.setLong(1, amount);
                     up = pst.executeUpdate();
                     // A fresh window re-reads the table, now finds row 1 and builds the summary.
                     // This frame is never made visible on the first-run path.
@@ -204,6 +206,7 @@ public class addview extends JFrame implements ActionListener {
 
         } catch (Exception e) {
             e.printStackTrace();
+            JOptionPane.showMessageDialog(this, "Oops Somthing Went Wrong...!!! ", "ERROR", JOptionPane.WARNING_MESSAGE);
         } finally {
             try { con.close(); } catch (Exception ce) { }
         }

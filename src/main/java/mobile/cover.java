@@ -8,6 +8,7 @@ import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.sql.SQLException;
 import java.sql.Statement;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
@@ -353,6 +354,9 @@ public class cover extends JFrame implements ActionListener {
                     rs = pst.executeUpdate();
                     // nsell receives the id after the stock counts have moved.
                     new nsell(id);
+                } catch (SQLException e) {
+                    e.printStackTrace();
+                    JOptionPane.showMessageDialog(this, "Oops Somthing Went Wrong...!!! ", "ERROR", JOptionPane.WARNING_MESSAGE);
                 } catch (Exception e) {
                     JOptionPane.showMessageDialog(this, " Please Select A Product From Table...??? ", "Selection Error", JOptionPane.WARNING_MESSAGE);
                 } finally {

@@ -161,6 +161,7 @@ public edit(){
          }catch(Exception e){
             
             e.printStackTrace();
+            JOptionPane.showMessageDialog(this, "Oops Somthing Went Wrong...!!! ", "ERROR", JOptionPane.WARNING_MESSAGE);
          
          } finally {
              try { con.close(); } catch (Exception ce) { }

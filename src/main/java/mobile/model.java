@@ -8,6 +8,7 @@ import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.sql.SQLException;
 import java.sql.Statement;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
@@ -371,6 +372,11 @@ public class model extends JFrame implements ActionListener
 					rs=qst.executeUpdate();  // for plus value in out_stock product-table
 					// The sale window opens only after both stock counts have changed.
 					new sell(id);
+				}
+				catch(SQLException e)
+				{
+					e.printStackTrace();
+					JOptionPane.showMessageDialog(this,"Oops Somthing Went Wrong...!!! ","ERROR", JOptionPane.WARNING_MESSAGE);
 				}
 				catch(Exception e)
 				{

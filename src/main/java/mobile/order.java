@@ -152,6 +152,7 @@ public class order extends JFrame implements ActionListener {
             setBounds(500, 270, 300, 230);
         } catch (Exception e) {
             e.printStackTrace();
+            JOptionPane.showMessageDialog(this, "Oops Somthing Went Wrong...!!! ", "ERROR", JOptionPane.WARNING_MESSAGE);
         } finally {
             try { con.close(); } catch (Exception ce) { }
         }

@@ -8,6 +8,7 @@ import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.sql.SQLException;
 import java.sql.Statement;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
@@ -368,8 +369,12 @@ v.add(s);}
             }
        
       }
+      catch(SQLException e){
+          e.printStackTrace();
+          JOptionPane.showMessageDialog(this, "Oops Somthing Went Wrong...!!! ", "ERROR", JOptionPane.WARNING_MESSAGE);
+      }
       catch(Exception e){
-          // Any failure, including a database error, is reported as a missing selection.
+          // Any other failure, such as no selected row, is reported as a missing selection.
           JOptionPane.showMessageDialog(this," Please Select A Product From Table...??? ","Selection Error",JOptionPane.WARNING_MESSAGE);
                    
          

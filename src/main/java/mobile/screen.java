@@ -8,6 +8,7 @@ import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.sql.SQLException;
 import java.sql.Statement;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
@@ -322,9 +323,12 @@ public class screen extends JFrame implements ActionListener {
                         new nsell(id);
                         
                         
+                    } catch (SQLException e) {
+                        e.printStackTrace();
+                        JOptionPane.showMessageDialog(this, "Oops Somthing Went Wrong...!!! ", "ERROR", JOptionPane.WARNING_MESSAGE);
                     } catch (Exception e) {
-                        // Every failure in this block, database errors included, is reported as a
-                        // selection error.
+                        // Any other failure, such as no selected row, is reported as a selection
+                        // error.
                         JOptionPane.showMessageDialog(this, " Please Select A Product From Table...??? ", "Selection Error", JOptionPane.WARNING_MESSAGE);
                     } finally {
                         try { con.close(); } catch (Exception ce) { }

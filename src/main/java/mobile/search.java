@@ -9,6 +9,7 @@ import java.sql.ResultSet;
 import java.sql.Statement;
 
 import javax.swing.JFrame;
+import javax.swing.JOptionPane;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.table.DefaultTableModel;
@@ -89,9 +90,10 @@ public class search  extends JFrame{
                 }
             
         }catch(Exception e){
-            // The exception is neither printed nor shown. The window stays open with whatever rows
-            // were added before the failure.
-            e.fillInStackTrace();
+            // The window stays open with whatever rows were added before the failure, so the
+            // failure is printed and shown.
+            e.printStackTrace();
+            JOptionPane.showMessageDialog(this, "Oops Somthing Went Wrong...!!! ", "ERROR", JOptionPane.WARNING_MESSAGE);
         } finally {
             try { con.close(); } catch (Exception ce) { }
         }

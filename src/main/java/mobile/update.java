@@ -38,8 +38,8 @@ public class update extends JFrame implements ActionListener{
     static final String user = "root";
     static final String pass = "";
     /**
-     * Lookup errors are ignored without a message. The fields then open empty and pid stays null,
-     * so later updates by id match no row.
+     * A lookup error is shown; the fields then open empty and pid stays null, so later updates by
+     * id match no row.
      */
     public update(String id){
         super("Update Product Details");
@@ -68,7 +68,8 @@ public class update extends JFrame implements ActionListener{
             }
         } 
         catch(Exception e){
-
+            e.printStackTrace();
+            JOptionPane.showMessageDialog(this, "Oops Somthing Went Wrong...!!! ", "ERROR", JOptionPane.WARNING_MESSAGE);
         } finally {
             try { con.close(); } catch (Exception ce) { }
         }

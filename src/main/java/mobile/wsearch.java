@@ -9,6 +9,7 @@ import java.sql.ResultSet;
 import java.sql.Statement;
 
 import javax.swing.JFrame;
+import javax.swing.JOptionPane;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.table.DefaultTableModel;
@@ -85,9 +86,10 @@ public class wsearch extends JFrame
         }
          catch (Exception ex) 
         {
-            // Any failure is only printed, and the frame is already visible, so it may show an
-            // empty or partial table.
+            // The frame is already visible and may show an empty or partial table, so the failure
+            // is shown as well as printed.
             ex.printStackTrace();
+            JOptionPane.showMessageDialog(this, "Oops Somthing Went Wrong...!!! ", "ERROR", JOptionPane.WARNING_MESSAGE);
         } finally {
             try { con.close(); } catch (Exception ce) { }
         } 

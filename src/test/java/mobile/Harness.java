@@ -89,10 +89,12 @@ abstract class Harness {
     /** Fails when a connection opened after the mark is still open. */
     static void assertNoConnectionLeft(int mark) throws Exception {
         String open = "SELECT count(*) FROM information_schema.PROCESSLIST WHERE ID > ? AND ID <> CONNECTION_ID()";
-        for (int i = 0; i < 40 && !"0".equals(value(open, mark)); i++) {
+        String left = value(open, mark);
+        for (int i = 0; i < 40 && !"0".equals(left); i++) {
             Thread.sleep(50);
+            left = value(open, mark);
         }
-        assertEquals("connections left open", "0", value(open, mark));
+        assertEquals("connections left open", "0", left);
     }
 
     /** Adds a product row as the ADD NEW ITEM form writes it. */

@@ -65,7 +65,7 @@ public class OrderTest extends Harness {
         start(Shop::new);
         Shop shop = window(Shop.class);
         int open = connectionMark();
-        String[][] asked = {{"Acme", "Your Total Investment is : Rs. 250"}, {"ALL", "Your Total Investment is : Rs. 320"},
+        String[][] asked = {{"Acme", "Your Total Investment is : Rs. 250"}, {"acme", "Your Total Investment is : Rs. 250"}, {"ALL", "Your Total Investment is : Rs. 320"},
             {"all", "Rs. 320"}, {"Zeta", "Sorry There Is No Product Related To This Name :Zeta"}};
         for (String[] ask : asked) {
             click(shop.in);
@@ -85,7 +85,7 @@ public class OrderTest extends Harness {
         start(Shop::new);
         Shop shop = window(Shop.class);
         int open = connectionMark();
-        String[][] asked = {{"Beta", "Your Total profit is : Rs. 15"}, {"all", "Your Total  profit is : Rs. 55"},
+        String[][] asked = {{"Beta", "Your Total profit is : Rs. 15"}, {"beta", "Your Total profit is : Rs. 15"}, {"all", "Your Total  profit is : Rs. 55"},
             {"Zeta", "Sorry There Is No Product Related To This Name :Zeta"}};
         for (String[] ask : asked) {
             click(shop.pr);

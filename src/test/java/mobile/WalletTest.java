@@ -35,10 +35,17 @@ public class WalletTest extends Harness {
     @Test
     public void declinedOpeningAmountStoresNothing() throws Exception {
         start(Shop::new);
-        click(window(Shop.class).my);
+        Shop shop = window(Shop.class);
+        click(shop.my);
         answer("OK", "100000");
         answer("No");
         onEdt(() -> { });
+        assertEquals("0", value("SELECT count(*) FROM wallet"));
+
+        click(shop.my);
+        assertTrue(answer("OK", "lots").contains("Total Price In Stock"));
+        answer("Yes");
+        assertTrue(answer("OK").startsWith("Oops Somthing Went Wrong"));
         assertEquals("0", value("SELECT count(*) FROM wallet"));
     }
 
