@@ -29,8 +29,8 @@ public class Login extends JFrame implements ActionListener
     Statement st;
     static final String driver="com.myql.jdbc.Driver";
     static final String url="jdbc:mysql://localhost:3306/";
-    static final String dbuser="root";
-    static final String dbpass="";
+    static final String dbuser=System.getProperty("mobile.dbuser", "root");
+    static final String dbpass=System.getProperty("mobile.dbpass", "");
     
     String db,use,create,usernm,userps,chk,opt,nuname,npass;
     String luname="";

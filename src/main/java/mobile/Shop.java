@@ -20,8 +20,8 @@ public class Shop extends JFrame implements ActionListener
 {
     public final String jdbc="com.mysql.jdbc.Driver";
     public final String url="jdbc:mysql://localhost:3306/";
-    public final String user="root";
-    public final String pass="";
+    public final String user=System.getProperty("mobile.dbuser", "root");
+    public final String pass=System.getProperty("mobile.dbpass", "");
     
     Connection con;
     int rs;

@@ -31,8 +31,8 @@ public class addview extends JFrame implements ActionListener {
     String tw, nas, bn, bnas, bnb, brba;
     static final String driver = "com.mysql.jdbc.Driver";
     static final String url = "jdbc:mysql://localhost:3306/mobile";
-    static final String user = "root";
-    static final String pass = "";
+    static final String user = System.getProperty("mobile.dbuser", "root");
+    static final String pass = System.getProperty("mobile.dbpass", "");
     JButton add, view, sr;
     JTextField ser;
 
@@ -52,7 +52,7 @@ public class addview extends JFrame implements ActionListener {
 
         try {
             Class.forName(driver);
-            con = DriverManager.getConnection(url, "root", "");
+            con = DriverManager.getConnection(url, user, pass);
             st = con.createStatement();
 
             String use = "USE mobile";

@@ -45,8 +45,8 @@ public class cover extends JFrame implements ActionListener {
     String[] colname = {"ID", "PRODUCT","TYPE", "BRAND", "MODEL", "PRICE", "IN-STOCK", "OUT_STOCK", "PROFIT", "INVESTMENT"};
     static final String driver = "com.mysql.jdbc.Driver";
     static final String url = "jdbc:mysql://localhost:3306/";
-    static final String user = "root";
-    static final String pass = "";
+    static final String user = System.getProperty("mobile.dbuser", "root");
+    static final String pass = System.getProperty("mobile.dbpass", "");
     String id, name, bname, price, storage, model, from, os, profit, inve, ptype, chkin, cin, ptype1;
     JComboBox box;
     JButton sell, check, update, delete;
@@ -73,7 +73,7 @@ public class cover extends JFrame implements ActionListener {
             add(mname);
 
             Vector v = new Vector();
-            String sel = "SELECT nbrand from mobile where  pname = 'cover' ";      // ALL THE BRANDS VALUES
+            String sel = "SELECT DISTINCT nbrand from mobile where  pname = 'cover' ";      // ALL THE BRANDS VALUES
             rst = st.executeQuery(sel);
             // "ALL" goes in first, so it is the preselected entry.
             v.add("ALL");
@@ -215,7 +215,7 @@ public class cover extends JFrame implements ActionListener {
             try {                                                 //SELECT BUTTON CODE
 
                 Class.forName(driver);
-                con = DriverManager.getConnection(url, "root", "");
+                con = DriverManager.getConnection(url, user, pass);
                 st = con.createStatement();
 
                 String us = "USE mobile";

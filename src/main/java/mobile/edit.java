@@ -31,8 +31,8 @@ public class edit extends JFrame implements ActionListener{
    
    static final String driver="com.myql.jdbc.Driver";
    static final String url="jdbc:mysql://localhost:3306/";
-   static final String dbuser="root";
-   static final String dbpass="";
+   static final String dbuser=System.getProperty("mobile.dbuser", "root");
+   static final String dbpass=System.getProperty("mobile.dbpass", "");
    
    String db,use,create,usernm,userps,chk,opt,nuname,npass;
    

@@ -36,8 +36,8 @@ public class headfones extends JFrame implements ActionListener {
     String colname[] = {"ID", "PRODUCT", "BRAND", "MODEL", "PRICE", "IN-STOCK", "OUT_STOCK", "PROFIT", "INVESTMENT"};
     static final String driver = "com.mysql.jdbc.Driver";
     static final String url = "jdbc:mysql://localhost:3306/";
-    static final String user = "root";
-    static final String pass = "";
+    static final String user = System.getProperty("mobile.dbuser", "root");
+    static final String pass = System.getProperty("mobile.dbpass", "");
     String id, name, bname, price, storage, model, from, os, profit, inve, chkin, cin, ptype;
     JComboBox box;
     JButton sell, check, update, delete;
@@ -59,7 +59,7 @@ public class headfones extends JFrame implements ActionListener {
             mname.setForeground(Color.white);
             add(mname);
             Vector<String> v = new Vector<>();
-            String sel = "SELECT nbrand from mobile where  pname = 'headphone' ";
+            String sel = "SELECT DISTINCT nbrand from mobile where  pname = 'headphone' ";
             rst = st.executeQuery(sel);
             v.add("ALL");
             while (rst.next()) {

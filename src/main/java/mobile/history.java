@@ -37,8 +37,8 @@ public class history extends JFrame implements ActionListener {
 
 	static final String driver = "com.mysql.jdbc.Driver";
 	static final String url = "jdbc:mysql://localhost:3306/";
-	static final String user = "root";
-	static final String pass = "";
+	static final String user = System.getProperty("mobile.dbuser", "root");
+	static final String pass = System.getProperty("mobile.dbpass", "");
 
 	String name, cid, bname, price, date, phn, model, from, profit, im1, im2;
 	JTextField pro;

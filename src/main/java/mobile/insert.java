@@ -43,8 +43,8 @@ public class insert extends JFrame implements ActionListener {
 	 * mobile table.
 	 */
 	static final String url = "jdbc:mysql://localhost:3306/mobile";
-	static final String user = "root";
-	static final String pass = "";
+	static final String user = System.getProperty("mobile.dbuser", "root");
+	static final String pass = System.getProperty("mobile.dbpass", "");
 
 	
 	

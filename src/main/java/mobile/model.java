@@ -53,8 +53,8 @@ public class model extends JFrame implements ActionListener
 	String[] colname={"ID","PRODUCT","BRAND","MODEL","PRICE","IN-STOCK","OUT_STOCK","PROFIT","INVESTMENT"};
 	static final String driver="com.mysql.jdbc.Driver";
 	static final String url="jdbc:mysql://localhost:3306/";
-	static final String user="root";
-	static final String pass="";
+	static final String user=System.getProperty("mobile.dbuser", "root");
+	static final String pass=System.getProperty("mobile.dbpass", "");
 	String id,name,bname,price,storage,model,from,os,profit,inve,chkin,cin,ptype;
 	JComboBox box;
 	JButton sell,check,update,delete;
@@ -82,7 +82,7 @@ public class model extends JFrame implements ActionListener
 			mname.setForeground(Color.white);
 			add(mname);
 			Vector v=new Vector();
-			sel="SELECT nbrand from mobile where pname = 'mobile' ";
+			sel="SELECT DISTINCT nbrand from mobile where pname = 'mobile' ";
 			rst=st.executeQuery(sel);
 			// ALL is added first, so it is the default choice at index 0.
 			v.add("ALL");

@@ -38,8 +38,8 @@ public class mupdate extends JFrame implements ActionListener
 	String[] colname={"ID","PRODUCT","TYPE","BRAND","MODEL","PRICE","S BRAND","IN-STOCK","OUT_STOCK"};
 	static final String driver="com.mysql.jdbc.Driver";
 	static final String url="jdbc:mysql://localhost:3306/";
-	static final String user="root";
-	static final String pass="";
+	static final String user=System.getProperty("mobile.dbuser", "root");
+	static final String pass=System.getProperty("mobile.dbpass", "");
 	String id,name,bname,price,storage,model,from,os,ctype,sbrand,in,out,minv;
 	JButton refresh,delete,update;
 	DefaultTableModel mode=new DefaultTableModel();

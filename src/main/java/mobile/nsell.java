@@ -48,8 +48,8 @@ public class nsell extends JFrame implements ActionListener, Printable {
     double aprice, sprice;
     static final String driver = "com.mysql.jdbc.Driver";
     static final String url = "jdbc:mysql://localhost/";
-    static final String user = "root";
-    static final String pass = "";
+    static final String user = System.getProperty("mobile.dbuser", "root");
+    static final String pass = System.getProperty("mobile.dbpass", "");
 
     nsell(String id) {
 

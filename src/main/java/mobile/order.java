@@ -36,8 +36,8 @@ public class order extends JFrame implements ActionListener {
      * Unlike the bill window, this names port 3306 explicitly.
      */
     static final String url = "jdbc:mysql://localhost:3306/";
-    static final String user = "root";
-    static final String pass = "";
+    static final String user = System.getProperty("mobile.dbuser", "root");
+    static final String pass = System.getProperty("mobile.dbpass", "");
     String pbrand;
     String pmodel;
     String pqu;

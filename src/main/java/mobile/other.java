@@ -42,8 +42,8 @@ String[] colnamem = {"ID","PRODUCT","BRAND","IN-STOCK"};
 String[] colname = {"ID","PRODUCT","TYPE","BRAND","MODEL","PRICE","IN-STOCK","OUT_STOCK","PROFIT","INVESTMENT",};
 static final String driver = "com.mysql.jdbc.Driver";
 static final String url = "jdbc:mysql://localhost:3306/";
-static final String user ="root";
-static final String pass = "";
+static final String user =System.getProperty("mobile.dbuser", "root");
+static final String pass = System.getProperty("mobile.dbpass", "");
 String id,name,bname,price,storage,model,from,os,profit,inve,chkin;
 String cin,ptype;
 JComboBox box;
@@ -72,7 +72,7 @@ public other(){
       String s="";
       Vector v = new Vector();
    
-      String sel = "SELECT nbrand from mobile where  pname = 'other' ";
+      String sel = "SELECT DISTINCT nbrand from mobile where  pname = 'other' ";
       rst = st.executeQuery(sel);
       v.add("ALL"); 
 while(rst.next()){

@@ -39,8 +39,8 @@ public class screen extends JFrame implements ActionListener {
     String[] colname = {"ID", "PRODUCT", "TYPE","BRAND","MODEL", "PRICE", "IN-STOCK","OUT_STOCK","PROFIT","INVESTMENT"};
     static final String driver = "com.mysql.jdbc.Driver";
     static final String url = "jdbc:mysql://localhost:3306/";
-    static final String user = "root";
-    static final String pass = "";
+    static final String user = System.getProperty("mobile.dbuser", "root");
+    static final String pass = System.getProperty("mobile.dbpass", "");
     String id,name,bname,price,storage,model,from,os,profit,inve,ptype,chkin,cin,ptype1;
     JComboBox box;
     JButton sell,check,update,delete;
@@ -63,9 +63,9 @@ public class screen extends JFrame implements ActionListener {
             mname.setForeground(Color.white);
             this.add(mname);
             Vector v = new Vector();
-            // The combo box always starts with "ALL", followed by every nbrand value. Only empty
+            // The combo box always starts with "ALL", followed by each nbrand value once. Only empty
             // strings are dropped; null values still pass this check and are added.
-            String sel = "SELECT nbrand from mobile where  pname = 'screen' ";
+            String sel = "SELECT DISTINCT nbrand from mobile where  pname = 'screen' ";
             rst = st.executeQuery(sel);
             v.add("ALL");
             while (rst.next()) {

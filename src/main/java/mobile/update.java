@@ -35,8 +35,8 @@ public class update extends JFrame implements ActionListener{
     int exc;
     static final String driver = "com.mysql.jdbc.Driver";
     static final String url = "jdbc:mysql://localhost:3306/";
-    static final String user = "root";
-    static final String pass = "";
+    static final String user = System.getProperty("mobile.dbuser", "root");
+    static final String pass = System.getProperty("mobile.dbpass", "");
     /**
      * A lookup error is shown; the fields then open empty and pid stays null, so later updates by
      * id match no row.

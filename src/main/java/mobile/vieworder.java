@@ -27,8 +27,8 @@ public class vieworder extends JFrame {
     String[] colname = {"ID", "BRAND", "MODEL", "QUANTITY", "DATE", "TYPE"};
     static final String driver = "com.mysql.jdbc.Driver";
     static final String url = "jdbc:mysql://localhost:3306/";
-    static final String user = "root";
-    static final String pass = "";
+    static final String user = System.getProperty("mobile.dbuser", "root");
+    static final String pass = System.getProperty("mobile.dbpass", "");
     DefaultTableModel mode = new DefaultTableModel();
 
     public vieworder() {

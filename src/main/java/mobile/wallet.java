@@ -31,8 +31,8 @@ public class wallet extends JFrame implements ActionListener {
     int up;
     static final String driver = "com.mysql.jdbc.Driver";
     static final String url = "jdbc:mysql://localhost:3306/mobile";
-    static final String user = "root";
-    static final String pass = "";
+    static final String user = System.getProperty("mobile.dbuser", "root");
+    static final String pass = System.getProperty("mobile.dbpass", "");
 
     public wallet() {
         super("Withdraw ");

@@ -28,8 +28,8 @@ public class wsearch extends JFrame
     DefaultTableModel mode=new DefaultTableModel();
     static final String driver="com.mysql.jdbc.Driver";
     static final String url ="jdbc:mysql://localhost:3306/mobile";
-    static final String user="root";
-    static final String pass="";
+    static final String user=System.getProperty("mobile.dbuser", "root");
+    static final String pass=System.getProperty("mobile.dbpass", "");
     public wsearch(String val)
     {
         super("Search Reslut");
