@@ -17,9 +17,9 @@ import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 
 /**
- * Edit form for one product row. Submit rewrites each column of that row, and when a row with the
- * typed brand and model exists it also adds the typed quantity to that brand and model's stock and
- * investment.
+ * Edit form for one product row. Submit rewrites each column of that row, and when another row with
+ * the typed brand and model exists it also adds the typed quantity to that brand and model's stock
+ * and investment.
  */
 public class update extends JFrame implements ActionListener{
     JTextField pbrand,ppprice,psprice,pstorage,model,tp,fname;
@@ -197,12 +197,13 @@ public class update extends JFrame implements ActionListener{
                 // gives 30000. A large product fits without int overflow.
                 long totinv = pri * avr;
                 System.out.print("\nTotal Investement :"+totinv);
-                // bnd and md start empty, so the stock increase below runs only when some row has
-                // exactly the typed brand and model.
-                String up = "SELECT pbrand,model,nbrand from mobile where pbrand = ? and model = ? ";
+                // bnd and md start empty, so the stock increase below runs only when another row
+                // has exactly the typed brand and model.
+                String up = "SELECT pbrand,model,nbrand from mobile where pbrand = ? and model = ? and id <> ? ";
                 pst = con.prepareStatement(up);
                 pst.setString(1,b);
                 pst.setString(2,m);
+                pst.setString(3,pid);
                 rs = pst.executeQuery();
                 while (rs.next()) {
                     bnd = rs.getString("pbrand");
@@ -210,24 +211,23 @@ public class update extends JFrame implements ActionListener{
                     nb=rs.getString("nbrand");      
                 }
                 System.out.print("String :"+b+"\t"+m+"\nTable :"+bnd+"\t"+md+"\n");
-                // This match also covers the row being edited when its brand and model are
-                // unchanged. Its storage is later overwritten by the typed quantity, while its
-                // invest keeps the added total.
+                // The row being edited is left out, since its storage and invest are its own.
                 if (bnd.equals(b) && md.equals(m)) {
                     System.out.print("Yes");
-                    // The increase applies to every row with this brand and model, not just the
-                    // edited id.
-                    String updt = "UPDATE mobile set storage = storage+? where pbrand = ?  and model = ? ";
+                    // The increase applies to every other row with this brand and model.
+                    String updt = "UPDATE mobile set storage = storage+? where pbrand = ?  and model = ? and id <> ? ";
                     pst = con.prepareStatement(updt);
                     pst.setLong(1,avr);
                     pst.setString(2,bnd);
                     pst.setString(3,md);
+                    pst.setString(4,pid);
                     int pup = pst.executeUpdate();
-                    String inves = "UPDATE mobile set invest = invest+? where pbrand = ?  and model = ? ";
+                    String inves = "UPDATE mobile set invest = invest+? where pbrand = ?  and model = ? and id <> ? ";
                     pst = con.prepareStatement(inves);
                     pst.setLong(1,totinv);
                     pst.setString(2,bnd);
                     pst.setString(3,md);
+                    pst.setString(4,pid);
                     pup = pst.executeUpdate();
                 }
                 // Each column is written by its own statement in auto-commit mode. An exception

@@ -149,6 +149,14 @@ public class StockTest extends Harness {
         assertEquals("Product Detail's updateed Succesfully", answer("OK"));
         assertEquals(Arrays.asList(Arrays.asList("A2", "120", "4", "Glass", "200")),
                 rows("SELECT model,aprice,storage,ptype,invest FROM mobile"));
+
+        // Brand and model kept: the row is the same product, not a second one to add to.
+        click(all.update);
+        update again = window(update.class);
+        onEdt(() -> again.pstorage.setText("5"));
+        click(again.submit);
+        answer("OK");
+        assertEquals(Arrays.asList(Arrays.asList("A2", "5", "200")), rows("SELECT model,storage,invest FROM mobile"));
     }
 
     @Test
