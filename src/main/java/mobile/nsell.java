@@ -46,6 +46,7 @@ public class nsell extends JFrame implements ActionListener, Printable {
 
     String store, mbrand, mname, pid;
     double aprice, sprice;
+    boolean recorded;
     static final String driver = "com.mysql.jdbc.Driver";
     static final String url = "jdbc:mysql://localhost/";
     static final String user = System.getProperty("mobile.dbuser", "root");
@@ -189,7 +190,8 @@ public class nsell extends JFrame implements ActionListener, Printable {
     public void actionPerformed(ActionEvent e) {
         if (e.getSource() == ok) {
 
-            try {
+            // The sale is recorded once per bill; a later PRINT only prints again.
+            if (!recorded) try {
                 Class.forName("com.mysql.jdbc.Driver");
                 con = DriverManager.getConnection(url, user, pass);
                 st = con.createStatement();
@@ -275,6 +277,7 @@ public class nsell extends JFrame implements ActionListener, Printable {
                 pst.setLong(9, 0);
 
                 pst.execute();
+                recorded = true;
 
             } catch (Exception ex) {
                 ex.printStackTrace();

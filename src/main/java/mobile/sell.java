@@ -44,6 +44,7 @@ public class sell extends JFrame implements ActionListener,Printable
     JButton ok,clear;
     String store,mbrand,mname,pid;
     double aprice,sprice;
+    boolean recorded;
     static final String driver = "com.mysql.jdbc.Driver";
     static final String url = "jdbc:mysql://localhost/";
     static final String user = System.getProperty("mobile.dbuser", "root");
@@ -228,13 +229,13 @@ public class sell extends JFrame implements ActionListener,Printable
 
     }
     /**
-     * PRINT first records the sale, then opens the print dialog. Printing is offered even when the
-     * database step fails.
+     * PRINT first records the sale, once per bill, then opens the print dialog. Printing is offered
+     * even when the database step fails, and a later PRINT only prints again.
      */
     public void actionPerformed(ActionEvent e) { 
         
         if(e.getSource()==ok){
-            try {
+            if (!recorded) try {
                 Class.forName(driver);
                 con = DriverManager.getConnection(url, user, pass);
                 st = (Statement) con.createStatement();
@@ -303,6 +304,7 @@ public class sell extends JFrame implements ActionListener,Printable
                 pst.setString(8,imei1.getText());
                 pst.setString(9,imei2.getText());
                 pst.execute();
+                recorded = true;
             } catch (Exception ex) {
                 ex.printStackTrace();
                 JOptionPane.showMessageDialog(this, "Oops Something is Wrong With Your Database...!!!", "Mysql : Error", JOptionPane.WARNING_MESSAGE);

@@ -25,6 +25,7 @@ public class SaleTest extends Harness {
         answer("Yes");
     }
 
+    /** PRINT twice: the second prints the bill again and records nothing more. */
     @Test
     public void billsAMobileAndRecordsTheSaleOnPrint() throws Exception {
         product("Mobile", "Acme", "A1", 100, 2);
@@ -41,6 +42,7 @@ public class SaleTest extends Harness {
             bill.imei1.setText("111");
         });
         click(bill.ok);
+        click(bill.ok);
         onEdt(() -> { });
         assertEquals(Arrays.asList(Arrays.asList("100", "50")), rows("SELECT invest,profit FROM mobile"));
         assertEquals(Arrays.asList(Arrays.asList("Ravi", "555", "Acme", "A1", "150", "50", bill.da.getText(), "111")),
@@ -56,6 +58,7 @@ public class SaleTest extends Harness {
         nsell bill = window(nsell.class);
         assertEquals(Arrays.asList(Arrays.asList("2", "1")), rows("SELECT storage,ostock FROM mobile"));
         onEdt(() -> bill.apri.setText("60"));
+        click(bill.ok);
         click(bill.ok);
         onEdt(() -> { });
         assertEquals(Arrays.asList(Arrays.asList("80", "20")), rows("SELECT invest,profit FROM mobile"));
