@@ -27,7 +27,7 @@ public class Login extends JFrame implements ActionListener
     int rs;
     ResultSet rst;
     Statement st;
-    static final String driver="com.myql.jdbc.Driver";
+    static final String driver="com.mysql.jdbc.Driver";
     static final String url="jdbc:mysql://localhost:3306/";
     static final String dbuser=System.getProperty("mobile.dbuser", "root");
     static final String dbpass=System.getProperty("mobile.dbpass", "");
@@ -42,7 +42,7 @@ public class Login extends JFrame implements ActionListener
         setLayout(null);
         setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
         try{
-        Class.forName("com.mysql.jdbc.Driver");
+        Class.forName(driver);
         con=DriverManager.getConnection(url, dbuser, dbpass);
         st=con.createStatement();
         db="CREATE DATABASE IF NOT EXISTS mobile";
@@ -186,7 +186,7 @@ public class Login extends JFrame implements ActionListener
                 if(ans==JOptionPane.YES_OPTION)
                 {
                     try{
-                        Class.forName("com.mysql.jdbc.Driver");
+                        Class.forName(driver);
                         con = DriverManager.getConnection(url,dbuser,dbpass);
                         st = con.createStatement();
                         use = "USE mobile";
@@ -221,7 +221,7 @@ public class Login extends JFrame implements ActionListener
             if(!(user.getText().equals(""))&&!(pas.getText().equals("")))
             {
             try{
-                Class.forName("com.mysql.jdbc.Driver");
+                Class.forName(driver);
                 con=DriverManager.getConnection(url, dbuser, dbpass);
                 st=con.createStatement();
                 use="USE mobile";

@@ -18,7 +18,7 @@ import javax.swing.JTextField;
 
 public class Shop extends JFrame implements ActionListener
 {
-    public final String jdbc="com.mysql.jdbc.Driver";
+    public final String driver="com.mysql.jdbc.Driver";
     public final String url="jdbc:mysql://localhost:3306/";
     public final String user=System.getProperty("mobile.dbuser", "root");
     public final String pass=System.getProperty("mobile.dbpass", "");
@@ -221,7 +221,7 @@ public class Shop extends JFrame implements ActionListener
         if(ae.getSource()==insert)
         {
             try{
-            Class.forName("com.mysql.jdbc.Driver");
+            Class.forName(driver);
             con=DriverManager.getConnection(url,user,pass);
             st=con.createStatement();
             
@@ -292,7 +292,7 @@ public class Shop extends JFrame implements ActionListener
         String imin=JOptionPane.showInputDialog(this, "Enter Brand Name: ","Investment",JOptionPane.PLAIN_MESSAGE);
         
         try{
-            Class.forName("com.mysql.jdbc.Driver");
+            Class.forName(driver);
             con=DriverManager.getConnection(url,user,pass);
             st=con.createStatement();
             
@@ -347,7 +347,7 @@ public class Shop extends JFrame implements ActionListener
         {
         String imin=JOptionPane.showInputDialog(this, "Enter Brand Name: ","Profit",JOptionPane.PLAIN_MESSAGE);    
         try{
-            Class.forName("com.mysql.jdbc.Driver");
+            Class.forName(driver);
             con=DriverManager.getConnection(url,user,pass);
             st=con.createStatement();
             

@@ -29,7 +29,7 @@ public class edit extends JFrame implements ActionListener{
    ResultSet rst;
    Statement st;
    
-   static final String driver="com.myql.jdbc.Driver";
+   static final String driver="com.mysql.jdbc.Driver";
    static final String url="jdbc:mysql://localhost:3306/";
    static final String dbuser=System.getProperty("mobile.dbuser", "root");
    static final String dbpass=System.getProperty("mobile.dbpass", "");
@@ -112,7 +112,7 @@ public edit(){
          
          try{
      
-             Class.forName("com.mysql.jdbc.Driver");
+             Class.forName(driver);
             con=DriverManager.getConnection(url,dbuser,dbpass);
              st=con.createStatement();
          use="USE mobile";

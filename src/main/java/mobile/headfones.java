@@ -49,7 +49,7 @@ public class headfones extends JFrame implements ActionListener {
         Scanner sc = new Scanner(System.in);
         String in = "";
         try {
-            Class.forName("com.mysql.jdbc.Driver");
+            Class.forName(driver);
             con = DriverManager.getConnection(url, user, pass);
             st = con.createStatement();
             String se = "USE mobile";
@@ -106,7 +106,7 @@ public class headfones extends JFrame implements ActionListener {
             mname.setBounds(10, 5, 200, 20);
             mname.setForeground(Color.white);
             add(mname);
-            Class.forName("com.mysql.jdbc.Driver");
+            Class.forName(driver);
             con = DriverManager.getConnection(url, user, pass);
             st = con.createStatement();
             String se = "USE mobile";
@@ -164,7 +164,7 @@ public class headfones extends JFrame implements ActionListener {
             mode.setRowCount(0);
             mode.setColumnIdentifiers(colname);
             try {
-                Class.forName("com.mysql.jdbc.Driver");
+                Class.forName(driver);
                 con = DriverManager.getConnection(url, user, pass);
                 st = con.createStatement();
                 String us = "USE mobile";
@@ -252,7 +252,7 @@ public class headfones extends JFrame implements ActionListener {
                             spro = (String) table.getValueAt(j, 2);
                         }
                     }
-                    Class.forName("com.mysql.jdbc.Driver");
+                    Class.forName(driver);
                     con = DriverManager.getConnection(url, user, pass);
                     st = con.createStatement();
                     long s1 = 0;
@@ -310,7 +310,7 @@ public class headfones extends JFrame implements ActionListener {
                         }
                     }
                     System.out.print(spro);
-                    Class.forName("com.mysql.jdbc.Driver");
+                    Class.forName(driver);
                     con = DriverManager.getConnection(url, user, pass);
                     st = con.createStatement();
                     String us = "USE mobile";

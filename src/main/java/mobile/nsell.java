@@ -66,7 +66,7 @@ public class nsell extends JFrame implements ActionListener, Printable {
         add(top);
 
         try {
-            Class.forName("com.mysql.jdbc.Driver");
+            Class.forName(driver);
             con = DriverManager.getConnection(url, user, pass);
             st = con.createStatement();
             String use = "USE mobile";
@@ -192,7 +192,7 @@ public class nsell extends JFrame implements ActionListener, Printable {
 
             // The sale is recorded once per bill; a later PRINT only prints again.
             if (!recorded) try {
-                Class.forName("com.mysql.jdbc.Driver");
+                Class.forName(driver);
                 con = DriverManager.getConnection(url, user, pass);
                 st = con.createStatement();
                 String cuse = "USE mobile";

@@ -31,7 +31,7 @@ public class order extends JFrame implements ActionListener {
     PreparedStatement pst;
     Statement st;
     int up;
-    static final String driver = "com.myqsl.jdbc.Driver";
+    static final String driver = "com.mysql.jdbc.Driver";
     /**
      * Unlike the bill window, this names port 3306 explicitly.
      */
@@ -47,7 +47,7 @@ public class order extends JFrame implements ActionListener {
         super("Order ");
 
         try {
-            Class.forName("com.mysql.jdbc.Driver");
+            Class.forName(driver);
             con = DriverManager.getConnection(url, user, pass);
             st = con.createStatement();
 
@@ -165,7 +165,7 @@ public class order extends JFrame implements ActionListener {
             if (bname.getText().equals("") != true && mname.getText().equals("") != true && qu.getText().equals("") != true) {
                 try {
                     // Every click opens a new connection and selects the mobile database again.
-                    Class.forName("com.mysql.jdbc.Driver");
+                    Class.forName(driver);
                     con = DriverManager.getConnection(url, user, pass);
                     st = con.createStatement();
 

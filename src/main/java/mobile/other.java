@@ -55,7 +55,7 @@ public other(){
     new Scanner(System.in);
   String st1 = "";
   try{
-         Class.forName("com.mysql.jdbc.Driver");
+         Class.forName(driver);
          con = DriverManager.getConnection(url,user,pass);
          st = con.createStatement();
          String se = "USE mobile";
@@ -134,7 +134,7 @@ v.add(s);}
       mname.setBounds(10,5,200,20);
       mname.setForeground(Color.white);
       add(mname);
-     Class.forName("com.mysql.jdbc.Driver");
+     Class.forName(driver);
          con = DriverManager.getConnection(url,user,pass);
          st = con.createStatement();
          String se = "USE mobile";
@@ -211,7 +211,7 @@ v.add(s);}
            mode.setColumnIdentifiers(colname);  
             
         try{
-            Class.forName("com.mysql.jdbc.Driver");
+            Class.forName(driver);
             con = DriverManager.getConnection(url,user,pass);
             st = con.createStatement();
             String us = "USE mobile";
@@ -327,7 +327,7 @@ v.add(s);}
                     }
            
                 }
-            Class.forName("com.mysql.jdbc.Driver");
+            Class.forName(driver);
             con = DriverManager.getConnection(url,user,pass);
             st = con.createStatement();
             long s1 = 0;
@@ -403,7 +403,7 @@ v.add(s);}
            
                      }
                  System.out.print(spro);
-                 Class.forName("com.mysql.jdbc.Driver");
+                 Class.forName(driver);
                 con = DriverManager.getConnection(url,user,pass);
                 st = con.createStatement();
                 String us = "USE mobile";
