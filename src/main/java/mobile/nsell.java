@@ -323,13 +323,13 @@ public class nsell extends JFrame implements ActionListener, Printable {
         // 612-point page and a 470-pixel pane give about 1.30.
         double scaleX = pf.getWidth() / snapshot.getWidth();
         // This is the raw page height, not a ratio, so the min above normally picks scaleX.
-        double scaleY = (pf.getHeight());
+        double scaleY = pf.getHeight();
 
         double scaleValue = Math.min(scaleX, scaleY);
 
-        System.out.println(scaleValue + "");
+        System.out.println(scaleValue);
         // 0.3 is added on both axes, so 1.30 becomes 1.60.
-        g2d.scale(scaleValue + (0.3), scaleValue + (0.3));
+        g2d.scale(scaleValue + 0.3, scaleValue + 0.3);
 
         // This paints the live content pane, including the current text field contents, into the
         // printer graphics.

@@ -82,10 +82,10 @@ public class sell extends JFrame implements ActionListener,Printable
         try {
             Class.forName(driver);
             con = DriverManager.getConnection(url, user, pass);
-            st = (Statement) con.createStatement();
+            st = con.createStatement();
             // The connection URL names no database, so the schema is selected here before any
             // unqualified table name is used.
-            String use = "USE "+"mobile";
+            String use = "USE mobile";
             up = st.executeUpdate(use);
             String sql="SELECT * from mobile where id = ?";
             pst = con.prepareStatement(sql);
@@ -238,9 +238,9 @@ public class sell extends JFrame implements ActionListener,Printable
             if (!recorded) try {
                 Class.forName(driver);
                 con = DriverManager.getConnection(url, user, pass);
-                st = (Statement) con.createStatement();
+                st = con.createStatement();
                 String getinv="";
-                String cuse = "USE "+"mobile";
+                String cuse = "USE mobile";
                 up = st.executeUpdate(cuse);
                 System.out.print(pid);
                 // The typed selling price must be a whole number. Otherwise parseInt throws,
@@ -288,9 +288,9 @@ public class sell extends JFrame implements ActionListener,Printable
                 up=st.executeUpdate(ccreate);
                 // The column order here differs from the table definition: date is sixth and
                 // profit seventh. The setters below follow this list.
-                String cquery = "INSERT INTO "+"customer(cname,cphn,pbrand,model,price,date,profit,pimei1,pimei2)"
-                    +"  "+"VALUES (?,?,?,?,?,?,?,?,?)";
-                PreparedStatement pst = (PreparedStatement) con.prepareStatement(cquery);
+                String cquery = "INSERT INTO customer(cname,cphn,pbrand,model,price,date,profit,pimei1,pimei2)"
+                    +"  VALUES (?,?,?,?,?,?,?,?,?)";
+                PreparedStatement pst = con.prepareStatement(cquery);
                 pst.setString(1,cust.getText());
                 pst.setString(2,phn.getText());
                 pst.setString(3,mobbrand.getText());
@@ -348,7 +348,7 @@ public class sell extends JFrame implements ActionListener,Printable
         double scaleX = pf.getWidth() / snapshot.getWidth();
         double scaleY = pf.getHeight();
         double scaleValue = Math.min(scaleX, scaleY);
-       System.out.println(scaleValue+"");
+       System.out.println(scaleValue);
         // The width ratio gets a fixed 0.3 added. A 612-point page and a 500-pixel pane give
         // 1.224, drawn at 1.524.
         g2d.scale(scaleValue+0.3, scaleValue+0.3);

@@ -47,8 +47,8 @@ public class update extends JFrame implements ActionListener{
         try {
             Class.forName(driver);
             con = DriverManager.getConnection(url, user, pass);
-            st = (Statement) con.createStatement();
-            String usd = "USE "+"mobile";
+            st = con.createStatement();
+            String usd = "USE mobile";
             exc = st.executeUpdate(usd);
             String upd = "SELECT * FROM mobile where id =?";
             pst = con.prepareStatement(upd);
@@ -182,8 +182,8 @@ public class update extends JFrame implements ActionListener{
             try{
                 Class.forName(driver);
                 con = DriverManager.getConnection(url, user, pass);
-                st = (Statement) con.createStatement();
-                String ue = "USE "+"mobile";
+                st = con.createStatement();
+                String ue = "USE mobile";
                 exc = st.executeUpdate(ue);
                 String bnd="",md="",nb="";
                 String b = pbrand.getText();
@@ -234,7 +234,7 @@ public class update extends JFrame implements ActionListener{
                 // midway leaves the earlier columns already changed.
                 System.out.print(pid);
                 String matxt = pname.getText();
-                String masql = "update mobile set pname =? "+" where id = ?";
+                String masql = "update mobile set pname =?  where id = ?";
                 pst = con.prepareStatement(masql);
                 pst.setString(1,matxt);
                 pst.setString(2,pid);
@@ -242,7 +242,7 @@ public class update extends JFrame implements ActionListener{
                 
                 System.out.print(pid);
                 String ptxt = pbrand.getText();
-                String bsql = "update mobile set pbrand =? "+" where id = ?";
+                String bsql = "update mobile set pbrand =?  where id = ?";
                 pst = con.prepareStatement(bsql);
                 pst.setString(1,ptxt);
                 pst.setString(2,pid);
@@ -250,7 +250,7 @@ public class update extends JFrame implements ActionListener{
                 
                 System.out.print(pid);
                 String mtxt = model.getText();
-                String msql = "update mobile set model =? "+" where id = ?";
+                String msql = "update mobile set model =?  where id = ?";
                 pst = con.prepareStatement(msql);
                 pst.setString(1,mtxt);
                 pst.setString(2,pid);
@@ -259,7 +259,7 @@ public class update extends JFrame implements ActionListener{
 
                 System.out.print(pid);
                 String atxt = ppprice.getText();
-                String asql = "update mobile set aprice =? "+" where id = ?";
+                String asql = "update mobile set aprice =?  where id = ?";
                 pst = con.prepareStatement(asql);
                 // The price is sent as text. It already parsed as an int above.
                 pst.setString(1,atxt);
@@ -269,14 +269,14 @@ public class update extends JFrame implements ActionListener{
                 System.out.print(pid);
                 String stxt = pstorage.getText();
                 // This overwrites the stock with the typed quantity.
-                String ssql = "update mobile set storage =? "+" where id = ?";
+                String ssql = "update mobile set storage =?  where id = ?";
                 pst = con.prepareStatement(ssql);
                 pst.setString(1,stxt);
                 pst.setString(2,pid);
                 exc = pst.executeUpdate();
 
                 String otxt = ostack.getText();
-                String osql = "update mobile set ostock =? "+" where id = ?";
+                String osql = "update mobile set ostock =?  where id = ?";
                 pst = con.prepareStatement(osql);
                 pst.setString(1,otxt);
                 pst.setString(2,pid);
@@ -284,7 +284,7 @@ public class update extends JFrame implements ActionListener{
 
                 System.out.print(pid);
                 String catxt = tp.getText();
-                String tsql = "update mobile set ptype =? "+" where id = ?";
+                String tsql = "update mobile set ptype =?  where id = ?";
                 pst = con.prepareStatement(tsql);
                 pst.setString(1,catxt);
                 pst.setString(2,pid);
@@ -292,7 +292,7 @@ public class update extends JFrame implements ActionListener{
                 
                 System.out.print(pid);
                 String fatxt = fname.getText();
-                String fsql = "update mobile set nbrand =? "+" where id = ?";
+                String fsql = "update mobile set nbrand =?  where id = ?";
                 pst = con.prepareStatement(fsql);
                 pst.setString(1,fatxt);
                 pst.setString(2,pid);
