@@ -81,13 +81,13 @@ public class Login extends JFrame implements ActionListener
         ntop = new JLabel("PLEASE PROVIDE YOUR DETAIL'S");
         ntop.setBounds(35,5,250,20);
         ntop.setForeground(Color.red);
-        ntop.setFont(new Font("Georgia",1,12));
+        ntop.setFont(new Font("Georgia",Font.BOLD,12));
         add(ntop);        
         
         un = new JLabel("Username :");
         un.setBounds(20,30,200,18);
         un.setForeground(Color.red);
-        un.setFont(new Font("Georgia",1,12));
+        un.setFont(new Font("Georgia",Font.BOLD,12));
         add(un);
         
         usr = new JTextField(20);
@@ -97,7 +97,7 @@ public class Login extends JFrame implements ActionListener
         pa = new JLabel("Password :");
         pa.setBounds(20,60,200,18);
         pa.setForeground(Color.red);
-        pa.setFont(new Font("Georgia",1,12));
+        pa.setFont(new Font("Georgia",Font.BOLD,12));
         add(pa);
         
         p = new JPasswordField(20);
@@ -108,7 +108,7 @@ public class Login extends JFrame implements ActionListener
         ok.setBounds(175,85,70,20);
         ok.setBackground(Color.black);
         ok.setForeground(Color.white);
-        ok.setFont(new Font("Arial",1,12));
+        ok.setFont(new Font("Arial",Font.BOLD,12));
         ok.addActionListener(this);
         add(ok);
         
@@ -136,13 +136,13 @@ public class Login extends JFrame implements ActionListener
         top = new JLabel("NORTHSIDE  PHONE  STORE");
         top.setBounds(40,5,250,20);
         top.setForeground(Color.red);
-        top.setFont(new Font("Georgia",1,12));
+        top.setFont(new Font("Georgia",Font.BOLD,12));
         add(top);
         
         uname = new JLabel("Username :");
         uname.setBounds(20,30,200,18);
         uname.setForeground(Color.red);
-        uname.setFont(new Font("Georgia",1,12));
+        uname.setFont(new Font("Georgia",Font.BOLD,12));
         add(uname);
         
         user = new JTextField(20);
@@ -152,7 +152,7 @@ public class Login extends JFrame implements ActionListener
         pass = new JLabel("Password :");
         pass.setBounds(20,60,200,18);
         pass.setForeground(Color.red);
-        pass.setFont(new Font("Georgia",1,12));
+        pass.setFont(new Font("Georgia",Font.BOLD,12));
         add(pass);
         
         pas = new JPasswordField(20);
@@ -163,7 +163,7 @@ public class Login extends JFrame implements ActionListener
         login.setBounds(175,85,70,20);
         login.setBackground(Color.black);
         login.setForeground(Color.white);
-        login.setFont(new Font("Arial",1,12));
+        login.setFont(new Font("Arial",Font.BOLD,12));
         login.addActionListener(this);
         add(login);
         

@@ -2,6 +2,7 @@ package mobile;
 
 import java.awt.Color;
 import java.awt.Font;
+import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.sql.Connection;
@@ -37,7 +38,7 @@ public class Shop extends JFrame implements ActionListener
         
          //Top Head's   
         JLabel top = new JLabel("NORTHSIDE  PHONE  STORE  :  SELLING  AND  REPAIRING ");
-        top.setFont(new Font("Georgia",1,20));
+        top.setFont(new Font("Georgia",Font.BOLD,20));
         top.setForeground(Color.red);
         top.setBounds(30,3,800,30);
         this.add(top);
@@ -46,14 +47,14 @@ public class Shop extends JFrame implements ActionListener
         JLabel item = new JLabel("ENTER  NEW  DETAIL'S :");
         item.setForeground(Color.white);
         item.setBounds(20,50,162,20);
-        item.setFont(new Font("Georgia",1,12));
+        item.setFont(new Font("Georgia",Font.BOLD,12));
         this.add(item);
         
         insert = new JButton(" ADD NEW ITEM");
         insert.setBounds(20,70,160,20);
         insert.setBackground(Color.LIGHT_GRAY);
         insert.setForeground(Color.DARK_GRAY);
-        insert.setFont(new Font("Georgia",1,12));
+        insert.setFont(new Font("Georgia",Font.BOLD,12));
         insert.addActionListener(this);
         this.add(insert);
         
@@ -62,14 +63,14 @@ public class Shop extends JFrame implements ActionListener
         JLabel instock = new JLabel("MOBILE  &  ACCESSORIES :");
         instock.setForeground(Color.white);
         instock.setBounds(20,130,180,20);
-        instock.setFont(new Font("Georgia",1,12));
+        instock.setFont(new Font("Georgia",Font.BOLD,12));
         this.add(instock);
         
         mobile = new JButton("MOBILE'S");
         mobile.setBounds(20,150,158,20);
         mobile.setBackground(Color.LIGHT_GRAY);
         mobile.setForeground(Color.DARK_GRAY);
-        mobile.setFont(new Font("Georgia",1,12));
+        mobile.setFont(new Font("Georgia",Font.BOLD,12));
         mobile.addActionListener(this);
         this.add(mobile);
         
@@ -78,7 +79,7 @@ public class Shop extends JFrame implements ActionListener
         headfone.setBackground(Color.LIGHT_GRAY);
         headfone.setForeground(Color.DARK_GRAY);
         headfone.addActionListener(this);
-        headfone.setFont(new Font("Georgia",1,12));
+        headfone.setFont(new Font("Georgia",Font.BOLD,12));
         this.add(headfone);
         
         cover = new JButton("MOBILE COVER'S");
@@ -86,14 +87,14 @@ public class Shop extends JFrame implements ActionListener
         cover.setBackground(Color.LIGHT_GRAY);
         cover.setForeground(Color.DARK_GRAY);
         cover.addActionListener(this);
-        cover.setFont(new Font("Georgia",1,12));
+        cover.setFont(new Font("Georgia",Font.BOLD,12));
         this.add(cover);
         
         screen = new JButton("SCREEN GUARD'S");
         screen.setBounds(20,240,158,20);
         screen.setBackground(Color.LIGHT_GRAY);
         screen.setForeground(Color.DARK_GRAY);
-        screen.setFont(new Font("Georgia",1,12));
+        screen.setFont(new Font("Georgia",Font.BOLD,12));
         screen.addActionListener(this);
         this.add(screen);
         
@@ -101,7 +102,7 @@ public class Shop extends JFrame implements ActionListener
         emmc.setBounds(20,270,158,20);
         emmc.setBackground(Color.LIGHT_GRAY);
         emmc.setForeground(Color.DARK_GRAY);
-        emmc.setFont(new Font("Georgia",1,12));
+        emmc.setFont(new Font("Georgia",Font.BOLD,12));
         emmc.addActionListener(this);
         this.add(emmc);
         
@@ -109,7 +110,7 @@ public class Shop extends JFrame implements ActionListener
         
         JLabel pro = new JLabel("SEARCH  PRODUCT 'S");
         pro.setBounds(250,50,200,20);
-        pro.setFont(new Font("Georgia",1,12));
+        pro.setFont(new Font("Georgia",Font.BOLD,12));
         pro.setForeground(Color.white);
         this.add(pro);
         
@@ -121,7 +122,7 @@ public class Shop extends JFrame implements ActionListener
         searchbtn.setBounds(412,70,93,20);
         searchbtn.setBackground(Color.LIGHT_GRAY);
         searchbtn.setForeground(Color.DARK_GRAY);
-        searchbtn.setFont(new Font("Georgia",1,12));
+        searchbtn.setFont(new Font("Georgia",Font.BOLD,12));
         searchbtn.addActionListener(this);
         this.add(searchbtn);
         
@@ -137,7 +138,7 @@ public class Shop extends JFrame implements ActionListener
         update.setBounds(525,70,135,20);
         update.setBackground(Color.LIGHT_GRAY);
         update.setForeground(Color.DARK_GRAY);
-        update.setFont(new Font("Georgia",1,12));
+        update.setFont(new Font("Georgia",Font.BOLD,12));
         update.addActionListener(this);
         this.add(update);
         
@@ -146,7 +147,7 @@ public class Shop extends JFrame implements ActionListener
         delete.setBackground(Color.LIGHT_GRAY);
         delete.setForeground(Color.DARK_GRAY);
         delete.addActionListener(this);
-        delete.setFont(new Font("Georgia",1,12));
+        delete.setFont(new Font("Georgia",Font.BOLD,12));
         this.add(delete);
         
         //Customer Order Detial's
@@ -155,7 +156,7 @@ public class Shop extends JFrame implements ActionListener
         or.setBounds(208,270,135,20);
         or.setBackground(new Color(0,230,171));
         or.setForeground(Color.black);
-        or.setFont(new Font("Georgia",1,12));
+        or.setFont(new Font("Georgia",Font.BOLD,12));
         or.addActionListener(this);
         this.add(or);
         
@@ -163,7 +164,7 @@ public class Shop extends JFrame implements ActionListener
         vor.setBounds(350,270,135,20);
         vor.setBackground(new Color(0,230,171));
         vor.setForeground(Color.black);
-        vor.setFont(new Font("Georgia",1,12));
+        vor.setFont(new Font("Georgia",Font.BOLD,12));
         vor.addActionListener(this);
         this.add(vor);
         
@@ -174,7 +175,7 @@ public class Shop extends JFrame implements ActionListener
         my.setBounds(525,150,135,20);
         my.setBackground(new Color(0,230,171));
         my.setForeground(Color.black);
-        my.setFont(new Font("Georgia",1,12));
+        my.setFont(new Font("Georgia",Font.BOLD,12));
         my.addActionListener(this);
         this.add(my);
         
@@ -182,7 +183,7 @@ public class Shop extends JFrame implements ActionListener
         in.setBounds(525,180,135,20);
         in.setBackground(Color.orange);
         in.setForeground(Color.black);
-        in.setFont(new Font("Georgia",1,12));
+        in.setFont(new Font("Georgia",Font.BOLD,12));
         in.addActionListener(this);
         this.add(in);
         
@@ -190,7 +191,7 @@ public class Shop extends JFrame implements ActionListener
         pr.setBounds(525,210,135,20);
         pr.setBackground(Color.orange);
         pr.setForeground(Color.black);
-        pr.setFont(new Font("Georgia",1,12));
+        pr.setFont(new Font("Georgia",Font.BOLD,12));
         pr.addActionListener(this);
         this.add(pr);
         
@@ -198,7 +199,7 @@ public class Shop extends JFrame implements ActionListener
         ep.setBounds(525,240,135,20);
         ep.setBackground(Color.white);
         ep.setForeground(Color.red);
-        ep.setFont(new Font("Georgia",1,12));
+        ep.setFont(new Font("Georgia",Font.BOLD,12));
         ep.addActionListener(this);
         this.add(ep);
         
@@ -206,7 +207,7 @@ public class Shop extends JFrame implements ActionListener
         exit.setBounds(525,270,135,20);
         exit.setBackground(Color.white);
         exit.setForeground(Color.red);
-        exit.setFont(new Font("Georgia",1,12));
+        exit.setFont(new Font("Georgia",Font.BOLD,12));
         exit.addActionListener(this);
         this.add(exit);
         
@@ -407,7 +408,7 @@ public class Shop extends JFrame implements ActionListener
             JOptionPane.showMessageDialog(this, "        Thank You Mr. Verma , See You Soon", "Exit",JOptionPane.PLAIN_MESSAGE);
             this.setVisible(false);
             // Every window goes, the hidden Login among them, so the program can end.
-            for (java.awt.Window w : java.awt.Window.getWindows()) w.dispose();
+            for (Window w : Window.getWindows()) w.dispose();
         }
     } 
     public static void main(String[] args) {

@@ -91,8 +91,7 @@ public class addview extends JFrame implements ActionListener {
                 // A cancelled input dialog returns null rather than an empty string.
                 String val = JOptionPane.showInputDialog(this, "<html><p style='color:green';>Total Price In Stock Rs. " + tw + "</p>Enter Amount :", "Wallet Amount", JOptionPane.PLAIN_MESSAGE);
                 int cval = JOptionPane.showConfirmDialog(this, "<html><p style='color:green';>Total Price In Stock Rs. " + tw + "</p>Wallet Amount :" + val, "Confirm Amount", JOptionPane.YES_NO_OPTION);
-                // 0 is JOptionPane.YES_OPTION.
-                if (cval == 0) {
+                if (cval == JOptionPane.YES_OPTION) {
                     // A cancelled or non-numeric amount stops here, before any row is written.
                     long amount = Long.parseLong(val);
                     // The placeholder row must exist before the two UPDATEs, because both match

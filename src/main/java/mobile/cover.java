@@ -295,7 +295,7 @@ public class cover extends JFrame implements ActionListener {
         } else if (ae.getSource() == sell) {          // ACTION OF SELL BUTTON
 
             int selt = JOptionPane.showConfirmDialog(this, "You Want To Sell This Product.This Cannot Be Undone.", "Sell", JOptionPane.YES_NO_OPTION);
-            if (selt == 0) {
+            if (selt == JOptionPane.YES_OPTION) {
 
                 try {
                     String spro = "", id = "";
@@ -367,7 +367,7 @@ public class cover extends JFrame implements ActionListener {
         } else if (ae.getSource() == delete) {
             int delt = JOptionPane.showConfirmDialog(this, " Do You Really Want Delete This Product.", "Delete", JOptionPane.YES_NO_OPTION);
 
-            if (delt == 0) {
+            if (delt == JOptionPane.YES_OPTION) {
                 try {
                     String spro = "", id = "";
                     int cap = 0;

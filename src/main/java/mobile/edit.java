@@ -47,13 +47,13 @@ public edit(){
   top=new JLabel("SUNRISE  PHONE  CENTRE");
   top.setBounds(40, 5,250, 20);
   top.setForeground(Color.red);
-  top.setFont(new Font("Georgia",1,12));
+  top.setFont(new Font("Georgia",Font.BOLD,12));
   add(top);
   
   oun=new JLabel("Old Username :");
   oun.setBounds(6,30,200,18);
   oun.setForeground(Color.red);
-  oun.setFont(new Font("Georgia",1,12));
+  oun.setFont(new Font("Georgia",Font.BOLD,12));
   add(oun);
   
   ousr=new JTextField(20);
@@ -63,7 +63,7 @@ public edit(){
   opa=new JLabel("Old Password :");
   opa.setBounds(12,60,200,18);
   opa.setForeground(Color.red);
-  opa.setFont(new Font("Georgia",1,12));
+  opa.setFont(new Font("Georgia",Font.BOLD,12));
   add(opa);
   
   op=new JTextField(20);
@@ -73,7 +73,7 @@ public edit(){
   uname=new JLabel("New Username :");
   uname.setBounds(0,90,200,18);
   uname.setForeground(Color.white);
-  uname.setFont(new Font("Georgia",1,12));
+  uname.setFont(new Font("Georgia",Font.BOLD,12));
   add(uname);
   
   user=new JTextField(20);
@@ -83,7 +83,7 @@ public edit(){
   pass=new JLabel("New Password :");
   pass.setBounds(5,120,200,18);
   pass.setForeground(Color.white);
-  pass.setFont(new Font("Georgia",1,12));
+  pass.setFont(new Font("Georgia",Font.BOLD,12));
   add(pass);
   
   pas=new JPasswordField(20);
@@ -132,9 +132,9 @@ public edit(){
            
             if((ousr.getText().equals(luname)) && (op.getText().equals(lpass)))
             {   
-          int nun=JOptionPane.showConfirmDialog(this, "<html><p>Your New Detail's,</p><p></p><p>Usename : "+user.getText()+"</p><p>Password : "+pas.getText()+"</p>", "Reset Profile", JOptionPane.YES_OPTION);
+          int nun=JOptionPane.showConfirmDialog(this, "<html><p>Your New Detail's,</p><p></p><p>Usename : "+user.getText()+"</p><p>Password : "+pas.getText()+"</p>", "Reset Profile", JOptionPane.YES_NO_OPTION);
            
-               if(nun==JOptionPane.OK_OPTION){
+               if(nun==JOptionPane.YES_OPTION){
                
                String u=user.getText();
                String p=pas.getText(); 

@@ -122,7 +122,7 @@ public class history extends JFrame implements ActionListener {
 			scroll.setViewportView(table);
 
 			setVisible(true);
-			setBounds(00, 00, 1420, 740);
+			setBounds(0, 0, 1420, 740);
 			// Every value is read with getString, so the model holds Strings. The delete action
 			// relies on this when it casts column 0 to String.
 			while (rst.next()) {

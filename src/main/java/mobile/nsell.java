@@ -1,6 +1,7 @@
 package mobile;
 
 import java.awt.Color;
+import java.awt.Font;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.Rectangle;
@@ -60,7 +61,7 @@ public class nsell extends JFrame implements ActionListener, Printable {
         setLayout(null);
         getContentPane().setBackground(Color.WHITE);
         top = new JLabel("SAMPLE  PHONE  CENTRE  ");
-        top.setFont(new java.awt.Font("Georgia", 1, 20));
+        top.setFont(new Font("Georgia", Font.BOLD, 20));
         top.setForeground(Color.red);
         top.setBounds(30, 3, 800, 30);
         add(top);
@@ -93,33 +94,33 @@ public class nsell extends JFrame implements ActionListener, Printable {
 
             brand = new JLabel("Brand Name :");
             brand.setBounds(55, 70, 180, 20);
-            brand.setFont(new java.awt.Font("Georgia", 1, 12));
+            brand.setFont(new Font("Georgia", Font.BOLD, 12));
             brand.setForeground(Color.BLACK);
             add(brand);
 
             mobbrand = new JTextField(20);
             mobbrand.setBounds(150, 70, 100, 22);
-            mobbrand.setFont(new java.awt.Font("Georgia", 1, 12));
+            mobbrand.setFont(new Font("Georgia", Font.BOLD, 12));
             mobbrand.setForeground(Color.BLACK);
             mobbrand.setText(mbrand);
             add(mobbrand);
 
             model = new JLabel("Model :");
             model.setBounds(98, 100, 100, 20);
-            model.setFont(new java.awt.Font("Georgia", 1, 12));
+            model.setFont(new Font("Georgia", Font.BOLD, 12));
             model.setForeground(Color.BLACK);
             add(model);
 
             mmodel = new JTextField(20);
             mmodel.setBounds(150, 100, 100, 22);
-            mmodel.setFont(new java.awt.Font("Georgia", 1, 12));
+            mmodel.setFont(new Font("Georgia", Font.BOLD, 12));
             mmodel.setForeground(Color.BLACK);
             mmodel.setText(mname);
             add(mmodel);
 
             date1 = new JLabel("Date :");
             date1.setBounds(105, 130, 100, 20);
-            date1.setFont(new java.awt.Font("Georgia", 1, 12));
+            date1.setFont(new Font("Georgia", Font.BOLD, 12));
             date1.setForeground(Color.BLACK);
             add(date1);
             GregorianCalendar date = new GregorianCalendar();
@@ -130,7 +131,7 @@ public class nsell extends JFrame implements ActionListener, Printable {
 
             da = new JTextField(15);
             da.setBounds(150, 130, 100, 22);
-            da.setFont(new java.awt.Font("Georgia", 1, 12));
+            da.setFont(new Font("Georgia", Font.BOLD, 12));
             da.setForeground(Color.BLACK);
             // Calendar.MONTH counts from 0, hence the +1. The text is day/month/year with no zero
             // padding, so the fifth of March shows as 5/3 followed by the year.
@@ -139,31 +140,31 @@ public class nsell extends JFrame implements ActionListener, Printable {
 
             JLabel pricep = new JLabel("Price :");
             pricep.setBounds(102, 190, 100, 20);
-            pricep.setFont(new java.awt.Font("Georgia", 1, 12));
+            pricep.setFont(new Font("Georgia", Font.BOLD, 12));
             pricep.setForeground(Color.BLACK);
             add(pricep);
 
             apri = new JTextField(15);
             apri.setBounds(150, 190, 100, 22);
-            apri.setFont(new java.awt.Font("Georgia", 1, 12));
+            apri.setFont(new Font("Georgia", Font.BOLD, 12));
             apri.setForeground(Color.BLACK);
             add(apri);
 
             JLabel contc = new JLabel("CONTACT NO. : 5550100100");
             contc.setBounds(100, 35, 200, 20);
-            contc.setFont(new java.awt.Font("Georgia", 1, 12));
+            contc.setFont(new Font("Georgia", Font.BOLD, 12));
             contc.setForeground(Color.red);
             add(contc);
 
             JLabel date2 = new JLabel("Warranty :");
             date2.setBounds(68, 160, 100, 20);
-            date2.setFont(new java.awt.Font("Georgia", 1, 12));
+            date2.setFont(new Font("Georgia", Font.BOLD, 12));
             date2.setForeground(Color.BLACK);
             add(date2);
 
             JTextField da1 = new JTextField(15);
             da1.setBounds(150, 160, 100, 22);
-            da1.setFont(new java.awt.Font("Georgia", 1, 12));
+            da1.setFont(new Font("Georgia", Font.BOLD, 12));
             da1.setForeground(Color.BLACK);
             da1.setText("6 Month");
             add(da1);

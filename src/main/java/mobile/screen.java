@@ -78,7 +78,7 @@ public class screen extends JFrame implements ActionListener {
             box = new JComboBox(v);
             box.setBounds(2, 25, 165, 20);
             box.setBackground(Color.DARK_GRAY);
-            box.setForeground(new Color(000, 250, 171));
+            box.setForeground(new Color(0, 250, 171));
             this.add(box);
             check = new JButton("SELECT");
             check.setBounds(10, 50, 100, 20);
@@ -145,7 +145,7 @@ public class screen extends JFrame implements ActionListener {
             JScrollPane scroll = new JScrollPane();
             scroll.setBounds(170, 0, 1155, 718);
             table.setBackground(Color.DARK_GRAY);
-            table.setForeground(new Color(000, 255, 171));
+            table.setForeground(new Color(0, 255, 171));
             table.setFont(new Font("Georgia", Font.BOLD, 14));
             sell = new JButton("BILL");
             sell.setBounds(10, 680, 100, 20);

@@ -1,6 +1,7 @@
 package mobile;
 
 import java.awt.Color;
+import java.awt.Font;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.sql.Connection;
@@ -40,13 +41,13 @@ public class wallet extends JFrame implements ActionListener {
 
         JLabel top = new JLabel("WALLET DETAIL'S");
         top.setBounds(100, 0, 200, 20);
-        top.setFont(new java.awt.Font("Georgia", 1, 12));
+        top.setFont(new Font("Georgia", Font.BOLD, 12));
         top.setForeground(Color.DARK_GRAY);
         add(top);
 
         name = new JLabel("Name :");
         name.setBounds(25, 20, 200, 20);
-        name.setFont(new java.awt.Font("Georgia", 1, 12));
+        name.setFont(new Font("Georgia", Font.BOLD, 12));
         name.setForeground(Color.DARK_GRAY);
         add(name);
 
@@ -56,7 +57,7 @@ public class wallet extends JFrame implements ActionListener {
 
         type = new JLabel("Type :");
         type.setBounds(30, 50, 200, 20);
-        type.setFont(new java.awt.Font("Georgia", 1, 12));
+        type.setFont(new Font("Georgia", Font.BOLD, 12));
         type.setForeground(Color.DARK_GRAY);
         add(type);
 
@@ -67,7 +68,7 @@ public class wallet extends JFrame implements ActionListener {
 
         amount = new JLabel("Amount :");
         amount.setBounds(15, 80, 200, 20);
-        amount.setFont(new java.awt.Font("Georgia", 1, 12));
+        amount.setFont(new Font("Georgia", Font.BOLD, 12));
         amount.setForeground(Color.DARK_GRAY);
         add(amount);
 
@@ -77,7 +78,7 @@ public class wallet extends JFrame implements ActionListener {
 
         date = new JLabel("Date :");
         date.setBounds(30, 110, 200, 20);
-        date.setFont(new java.awt.Font("Georgia", 1, 12));
+        date.setFont(new Font("Georgia", Font.BOLD, 12));
         date.setForeground(Color.DARK_GRAY);
         add(date);
 
