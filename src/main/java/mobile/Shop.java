@@ -131,7 +131,7 @@ public class Shop extends JFrame implements ActionListener
         JLabel modify = new JLabel("MODIFY  DETAIL'S");
         modify.setForeground(Color.white);
         modify.setBounds(540,50,300,20);
-        modify.setFont(new Font("Georiga", Font.BOLD,13));
+        modify.setFont(new Font("Georgia", Font.BOLD,13));
         this.add(modify);
         
         update = new JButton("HISTORY");

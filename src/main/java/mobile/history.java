@@ -55,7 +55,7 @@ public class history extends JFrame implements ActionListener {
 		view.setBounds(10, 10, 200, 20);
 		view.setForeground(Color.orange);
 		view.setBackground(Color.white);
-		view.setFont(new Font("Georiga", Font.BOLD, 13));
+		view.setFont(new Font("Georgia", Font.BOLD, 13));
 		add(view);
 
 		pro = new JTextField(20);

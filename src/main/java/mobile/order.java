@@ -70,13 +70,13 @@ public class order extends JFrame implements ActionListener {
             setLayout(null);
             JLabel top = new JLabel("ORDER DETAIL'S");
             top.setBounds(100, 0, 200, 20);
-            top.setFont(new Font("Georiga", Font.BOLD, 12));
+            top.setFont(new Font("Georgia", Font.BOLD, 12));
             top.setForeground(Color.DARK_GRAY);
             add(top);
 
             brand = new JLabel("Brand :");
             brand.setBounds(25, 20, 200, 20);
-            brand.setFont(new Font("Georiga", Font.BOLD, 12));
+            brand.setFont(new Font("Georgia", Font.BOLD, 12));
             brand.setForeground(Color.DARK_GRAY);
             add(brand);
 
@@ -86,7 +86,7 @@ public class order extends JFrame implements ActionListener {
 
             model = new JLabel("Model :");
             model.setBounds(25, 50, 200, 20);
-            model.setFont(new Font("Georiga", Font.BOLD, 12));
+            model.setFont(new Font("Georgia", Font.BOLD, 12));
             model.setForeground(Color.DARK_GRAY);
             add(model);
 
@@ -96,7 +96,7 @@ public class order extends JFrame implements ActionListener {
 
             quentity = new JLabel("Quantity :");
             quentity.setBounds(10, 80, 200, 20);
-            quentity.setFont(new Font("Georiga", Font.BOLD, 12));
+            quentity.setFont(new Font("Georgia", Font.BOLD, 12));
             quentity.setForeground(Color.DARK_GRAY);
             add(quentity);
 
@@ -106,7 +106,7 @@ public class order extends JFrame implements ActionListener {
 
             varity = new JLabel("Type :");
             varity.setBounds(30, 110, 200, 20);
-            varity.setFont(new Font("Georiga", Font.BOLD, 12));
+            varity.setFont(new Font("Georgia", Font.BOLD, 12));
             varity.setForeground(Color.DARK_GRAY);
             add(varity);
 
@@ -116,7 +116,7 @@ public class order extends JFrame implements ActionListener {
 
             date = new JLabel("Date :");
             date.setBounds(30, 140, 200, 20);
-            date.setFont(new Font("Georiga", Font.BOLD, 12));
+            date.setFont(new Font("Georgia", Font.BOLD, 12));
             date.setForeground(Color.DARK_GRAY);
             add(date);
 

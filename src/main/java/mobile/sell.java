@@ -207,7 +207,7 @@ public class sell extends JFrame implements ActionListener,Printable
             terms.setBounds(7,275,400,250);
             terms.setForeground(Color.black);
             terms.setBackground(Color.DARK_GRAY);
-            terms.setFont(new Font("Georiga",Font.BOLD,10)); 
+            terms.setFont(new Font("Georgia",Font.BOLD,10)); 
             add(terms);   
             ok = new JButton("PRINT");
             ok.setBounds(370,580,85,20);
