@@ -260,9 +260,7 @@ public class Shop extends JFrame implements ActionListener
         }
         else if(ae.getSource()==searchbtn)
         {
-            String in ="";
-            in=search.getText();
-            new search(in);
+            new search(search.getText());
         }
         else if(ae.getSource()==screen)
         {

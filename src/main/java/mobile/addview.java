@@ -218,7 +218,6 @@ public class addview extends JFrame implements ActionListener {
             new wallet();
             setVisible(false);
         } else if (ae.getSource() == sr) {
-            String nm = "", amt = "", dae = "";
             String val = ser.getText();
             // The search text is passed as typed, including an empty string.
             new wsearch(val);

@@ -12,7 +12,6 @@ import java.sql.SQLException;
 import java.sql.Statement;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
-import java.util.Scanner;
 import java.util.Vector;
 
 import javax.swing.JButton;
@@ -56,8 +55,6 @@ public class cover extends JFrame implements ActionListener {
 
         super("Cover Details");
         this.getContentPane().setBackground(Color.DARK_GRAY);
-        new Scanner(System.in);
-        String in = "";
 
         try {    // CONNECTION WITH DATABASE
             Class.forName(driver);
@@ -85,7 +82,6 @@ public class cover extends JFrame implements ActionListener {
                     v.add(na);         // ADDING ALL THE BRANDS
                 }
             }
-            String brands[] = {"ALL"};
 
             box = new JComboBox(v);      // BRANDS VECTOR STORED IN JCOMBOBOX
             box.setBounds(2, 25, 165, 20);
@@ -255,7 +251,6 @@ public class cover extends JFrame implements ActionListener {
 
 // ORDER TABLE FROM
 
-                String s = "", mod = "";
                 // Items with storage below 1 get an order row for one unit, dated today, unless
                 // porder already holds one for the same item.
                 String cor = "SELECT * FROM mobile where storage < 1 and pname = 'cover' and pbrand = ?";
@@ -299,7 +294,6 @@ public class cover extends JFrame implements ActionListener {
 
                 try {
                     String spro = "", id = "";
-                    int cap = 0;
 
                     // getSelectedRow returns -1 when nothing is selected, and a per-brand row counts
                     // as none. getValueAt then throws, and the catch below shows the selection
@@ -370,7 +364,6 @@ public class cover extends JFrame implements ActionListener {
             if (delt == JOptionPane.YES_OPTION) {
                 try {
                     String spro = "", id = "";
-                    int cap = 0;
 
                     // The same row lookup as BILL applies, so with no selection the catch below
                     // shows the deletion warning.

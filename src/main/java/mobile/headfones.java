@@ -12,7 +12,6 @@ import java.sql.SQLException;
 import java.sql.Statement;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
-import java.util.Scanner;
 import java.util.Vector;
 
 import javax.swing.JButton;
@@ -46,8 +45,6 @@ public class headfones extends JFrame implements ActionListener {
     public headfones() {
         super("HeadPhone Details");
         getContentPane().setBackground(Color.DARK_GRAY);
-        Scanner sc = new Scanner(System.in);
-        String in = "";
         try {
             Class.forName(driver);
             con = DriverManager.getConnection(url, user, pass);
@@ -199,8 +196,6 @@ public class headfones extends JFrame implements ActionListener {
                     mode.addRow(new Object[]{id, name, bname, model, price, storage, os, profit, inve});
 
                 }
-                String s = "";
-                String mod = "";
 
                 // out-of-stock models of this brand are queued as purchase orders
                 String cor = "SELECT * FROM mobile where storage < 1 and pname = 'headphone' and pbrand = ?";
@@ -243,7 +238,6 @@ public class headfones extends JFrame implements ActionListener {
                 try {
                     String spro = "";
                     String id = "";
-                    int cap = 0;
                     int row = mode.getColumnCount() == colnamem.length ? -1 : table.getSelectedRow();
                     int col = table.getColumnCount();
                     for (int j = row; j <= row; j++) {
@@ -279,7 +273,7 @@ public class headfones extends JFrame implements ActionListener {
                     PreparedStatement dels = con.prepareStatement(del);
                     dels.setString(1, id);
                     rs = dels.executeUpdate();
-                    nsell ns=new nsell(id);
+                    new nsell(id);
                 } catch (SQLException e) {
                     e.printStackTrace();
                     JOptionPane.showMessageDialog(this, "Oops Somthing Went Wrong...!!! ", "ERROR", JOptionPane.WARNING_MESSAGE);
@@ -299,7 +293,6 @@ public class headfones extends JFrame implements ActionListener {
                 try {
                     String spro = "";
                     String id = "";
-                    int cap = 0;
                     int row = mode.getColumnCount() == colnamem.length ? -1 : table.getSelectedRow();
                     int col = table.getColumnCount();
 
@@ -346,7 +339,7 @@ public class headfones extends JFrame implements ActionListener {
 
                     }
                 }
-                update u = new update(id);
+                new update(id);
             } catch (Exception e) {
                 JOptionPane.showMessageDialog(this, " Please Select A Product From Table...??? ", "Updation Error", JOptionPane.WARNING_MESSAGE);
 

@@ -9,7 +9,6 @@ import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.Statement;
-import java.util.Vector;
 
 import javax.swing.JButton;
 import javax.swing.JComboBox;
@@ -77,7 +76,6 @@ public class insert extends JFrame implements ActionListener {
 		name.setForeground(Color.LIGHT_GRAY);
 		add(name);
 		
-		Vector categories = new Vector();
 		String items[] = { "Mobile", "Headphone","Cover","Screen","Other" };
 		box = new JComboBox(items);
 		box.setBounds(133, 35, 200, 20);

@@ -12,7 +12,6 @@ import java.sql.SQLException;
 import java.sql.Statement;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
-import java.util.Scanner;
 import java.util.Vector;
 
 import javax.swing.JButton;
@@ -63,7 +62,6 @@ public class model extends JFrame implements ActionListener
 	{
 		super("Mobile Details");
 		getContentPane().setBackground(Color.DARK_GRAY);
-		Scanner in=new Scanner(System.in);
 		String sel;
 
 		try 
@@ -268,7 +266,6 @@ public class model extends JFrame implements ActionListener
 					mode.addRow(new Object[]{id, name,bname,model,price,storage,os,profit,inve});
 				}
 				// PURCHASE ORDER START
-				String s="",mod="";
 				// Every out-of-stock model of the chosen brand gets one porder row for a unit,
 				// dated today; a model already in porder is not queued again.
 				String cor="SELECT * FROM mobile where storage = 0 and pname = 'mobile' and pbrand =?";
@@ -316,7 +313,6 @@ public class model extends JFrame implements ActionListener
 				try
 				{
 					String spro="",id="";
-					int cap=0;
 					// A brand total row counts as no selection; with none, row is -1, getValueAt
 					// then throws and the catch shows the selection message.
 					int row=mode.getColumnCount() == colnamem.length ? -1 : table.getSelectedRow();
@@ -395,7 +391,6 @@ public class model extends JFrame implements ActionListener
 				try 
 				{
 					String spro="",id="";
-					int cap=0;
 					int row=mode.getColumnCount() == colnamem.length ? -1 : table.getSelectedRow();
 					int col=table.getColumnCount();
 					for(int j=row;j<=row;j++)

@@ -12,7 +12,6 @@ import java.sql.SQLException;
 import java.sql.Statement;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
-import java.util.Scanner;
 import java.util.Vector;
 
 import javax.swing.JButton;
@@ -52,8 +51,6 @@ DefaultTableModel mode  = new DefaultTableModel();
 public other(){
     super("Other Details");
     getContentPane().setBackground(Color.DARK_GRAY);
-    new Scanner(System.in);
-  String st1 = "";
   try{
          Class.forName(driver);
          con = DriverManager.getConnection(url,user,pass);
@@ -83,7 +80,6 @@ if(!"".equals(s)){
 v.add(s);}
 }
       
-      String brands[]= {"ALL"};
     box = new JComboBox(v);box.setBounds(2,25,165,20);
     box.setBackground(Color.DARK_GRAY);
     box.setForeground(new Color(0,250,171));
@@ -260,8 +256,6 @@ v.add(s);}
             
               mode.addRow(new Object[] {id,name ,ptype,bname,model,price,storage,os,profit,inve});
         }
-            String s ="";
-            String mod = "";
             // out-of-stock products of the brand are queued into porder
             String cor = "SELECT * FROM mobile where storage < 1 and pname = 'other' and pbrand = ?";
             PreparedStatement corst = con.prepareStatement(cor);
@@ -311,7 +305,6 @@ v.add(s);}
         try{
             String spro ="";
             String id="";
-            int cap = 0;
             // With no selection, or a row of the grouped view, this is -1, and getValueAt below
             // throws. Every handler relies on its catch to report that as a missing selection.
             int  row = mode.getColumnCount() == colnamem.length ? -1 : table.getSelectedRow();
@@ -392,7 +385,6 @@ v.add(s);}
                      
                 String spro ="";
                 String id="";
-                int cap = 0;
                 int  row = mode.getColumnCount() == colnamem.length ? -1 : table.getSelectedRow();
                 int   col = table.getColumnCount();
                 for(int j = row;j<=row;j++){

@@ -12,7 +12,6 @@ import java.sql.SQLException;
 import java.sql.Statement;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
-import java.util.Scanner;
 import java.util.Vector;
 
 import javax.swing.JButton;
@@ -48,8 +47,6 @@ public class screen extends JFrame implements ActionListener {
     public screen() {
         super("Screen Guard Details");
         getContentPane().setBackground(Color.DARK_GRAY);
-        Scanner s = new Scanner(System.in);
-        String in = "";
         try {
             Class.forName(driver);
             con = DriverManager.getConnection(url, user, pass);
@@ -74,7 +71,6 @@ public class screen extends JFrame implements ActionListener {
                     v.add(na);
                 }
             }
-            String[] brands = {"ALL"};
             box = new JComboBox(v);
             box.setBounds(2, 25, 165, 20);
             box.setBackground(Color.DARK_GRAY);
@@ -226,8 +222,6 @@ public class screen extends JFrame implements ActionListener {
                     // and ostock fills OUT_STOCK.
                     mode.addRow(new Object[]{id, name,ptype, bname,model, price, storage, os, profit, inve});
                 }
-                String s= "";
-                String mod="";
                 // storage < 1 matches zero and negative stock.
                 String cor = "SELECT * FROM mobile where storage < 1 and pname = 'screen' and pbrand = ?";
                 PreparedStatement corst = con.prepareStatement(cor);
@@ -273,7 +267,6 @@ public class screen extends JFrame implements ActionListener {
                     try {
                         String spro ="";
                         String id="";
-                        int cap = 0;
                         // row is -1 when nothing is selected or a per-brand summary row is. getValueAt(-1, ...)
                         // then throws, and the catch below shows the selection message.
                         int row = mode.getColumnCount() == colnamem.length ? -1 : table.getSelectedRow();
@@ -340,7 +333,6 @@ public class screen extends JFrame implements ActionListener {
                     try {
                         String spro="";
                             String id="";
-                            int cap = 0;
                             int row = mode.getColumnCount() == colnamem.length ? -1 : table.getSelectedRow();
                             int col = table.getColumnCount();
                             for (int j = row; j <= row; j++) {

@@ -33,11 +33,6 @@ public class wsearch extends JFrame
     public wsearch(String val)
     {
         super("Search Reslut");
-        String i="";
-        String n="";
-        String b="";
-        String m="";
-        String d="";
         try
         {
             Class.forName(driver);
