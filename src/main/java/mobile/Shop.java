@@ -28,7 +28,7 @@ public class Shop extends JFrame implements ActionListener
     int rs;
     Statement st;
     
-    JButton insert,mobile,headfone,cover,screen,emmc,update,delete,searchbtn,exit,in,pr,ep,or,vor,my;
+    JButton insert,mobile,headfone,cover,screen,other,history,allproduct,searchbtn,exit,in,pr,ep,or,vor,my;
     JTextField search;
     public Shop()
     {
@@ -98,13 +98,13 @@ public class Shop extends JFrame implements ActionListener
         screen.addActionListener(this);
         this.add(screen);
         
-        emmc = new JButton("OTHER");
-        emmc.setBounds(20,270,158,20);
-        emmc.setBackground(Color.LIGHT_GRAY);
-        emmc.setForeground(Color.DARK_GRAY);
-        emmc.setFont(new Font("Georgia",Font.BOLD,12));
-        emmc.addActionListener(this);
-        this.add(emmc);
+        other = new JButton("OTHER");
+        other.setBounds(20,270,158,20);
+        other.setBackground(Color.LIGHT_GRAY);
+        other.setForeground(Color.DARK_GRAY);
+        other.setFont(new Font("Georgia",Font.BOLD,12));
+        other.addActionListener(this);
+        this.add(other);
         
         //Serach A Product 
         
@@ -134,21 +134,21 @@ public class Shop extends JFrame implements ActionListener
         modify.setFont(new Font("Georgia", Font.BOLD,13));
         this.add(modify);
         
-        update = new JButton("HISTORY");
-        update.setBounds(525,70,135,20);
-        update.setBackground(Color.LIGHT_GRAY);
-        update.setForeground(Color.DARK_GRAY);
-        update.setFont(new Font("Georgia",Font.BOLD,12));
-        update.addActionListener(this);
-        this.add(update);
+        history = new JButton("HISTORY");
+        history.setBounds(525,70,135,20);
+        history.setBackground(Color.LIGHT_GRAY);
+        history.setForeground(Color.DARK_GRAY);
+        history.setFont(new Font("Georgia",Font.BOLD,12));
+        history.addActionListener(this);
+        this.add(history);
         
-        delete = new JButton("ALL PRODUCT");
-        delete.setBounds(525,100,135,20);
-        delete.setBackground(Color.LIGHT_GRAY);
-        delete.setForeground(Color.DARK_GRAY);
-        delete.addActionListener(this);
-        delete.setFont(new Font("Georgia",Font.BOLD,12));
-        this.add(delete);
+        allproduct = new JButton("ALL PRODUCT");
+        allproduct.setBounds(525,100,135,20);
+        allproduct.setBackground(Color.LIGHT_GRAY);
+        allproduct.setForeground(Color.DARK_GRAY);
+        allproduct.addActionListener(this);
+        allproduct.setFont(new Font("Georgia",Font.BOLD,12));
+        this.add(allproduct);
         
         //Customer Order Detial's
         
@@ -254,7 +254,7 @@ public class Shop extends JFrame implements ActionListener
         {
             new cover();
         }
-        else if(ae.getSource()==update)
+        else if(ae.getSource()==history)
         {
             new history();
         }
@@ -270,7 +270,7 @@ public class Shop extends JFrame implements ActionListener
         {
             new edit();
         }
-        else if(ae.getSource()==emmc)
+        else if(ae.getSource()==other)
         {
             new other();
         }
@@ -397,7 +397,7 @@ public class Shop extends JFrame implements ActionListener
             try { con.close(); } catch (Exception ce) { }
         }    
         }
-        else if(ae.getSource()==delete)
+        else if(ae.getSource()==allproduct)
         {
             new mupdate();
         }

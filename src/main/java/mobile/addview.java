@@ -33,7 +33,7 @@ public class addview extends JFrame implements ActionListener {
     static final String url = "jdbc:mysql://localhost:3306/mobile";
     static final String user = System.getProperty("mobile.dbuser", "root");
     static final String pass = System.getProperty("mobile.dbpass", "");
-    JButton add, view, sr;
+    JButton withdraw, view, sr;
     JTextField ser;
 
     public addview() {
@@ -180,13 +180,13 @@ public class addview extends JFrame implements ActionListener {
 
                 add(borr);
 
-                add = new JButton("WITHDRAW");
-                add.setBounds(50, 98, 120, 20);
-                add.setBackground(Color.white);
-                add.setForeground(Color.red);
-                add.setFont(new Font("Georgia", Font.BOLD, 12));
-                add.addActionListener(this);
-                add(add);
+                withdraw = new JButton("WITHDRAW");
+                withdraw.setBounds(50, 98, 120, 20);
+                withdraw.setBackground(Color.white);
+                withdraw.setForeground(Color.red);
+                withdraw.setFont(new Font("Georgia", Font.BOLD, 12));
+                withdraw.addActionListener(this);
+                add(withdraw);
 
                 view = new JButton("VIEW");
                 view.setBounds(180, 98, 120, 20);
@@ -214,7 +214,7 @@ public class addview extends JFrame implements ActionListener {
     @Override
     public void actionPerformed(ActionEvent ae) {
         // WITHDRAW opens the wallet form and hides this summary.
-        if (ae.getSource() == add) {
+        if (ae.getSource() == withdraw) {
             new wallet();
             setVisible(false);
         } else if (ae.getSource() == sr) {

@@ -342,8 +342,8 @@ public class cover extends JFrame implements ActionListener {
                     pst.setString(1, id);
                     rs = pst.executeUpdate();
                     System.out.print(spro + "\n");
-                    String del = "UPDATE mobile set ostock = ostock+1 where id= ?";
-                    pst = con.prepareStatement(del);
+                    String plus = "UPDATE mobile set ostock = ostock+1 where id= ?";
+                    pst = con.prepareStatement(plus);
                     pst.setString(1, id);
                     rs = pst.executeUpdate();
                     // nsell receives the id after the stock counts have moved.

@@ -20,7 +20,7 @@ import javax.swing.JTextField;
 public class edit extends JFrame implements ActionListener{
   
    public JLabel un,pa,top,uname,pass,ntop,oun,opa;
-   public JButton login,ok;
+   public JButton reset,ok;
    public JTextField user,usr,ousr;
    public JTextField op;
    public JPasswordField pas,p;
@@ -90,13 +90,13 @@ public edit(){
   pas.setBounds(108, 120, 150,18);
   add(pas);
   
-  login=new JButton("Reset");
-  login.setBounds(175, 145, 70, 20);
-  login.setBackground(Color.black);
-  login.setForeground(Color.white);
-  login.setFont(new Font("Arial",Font.BOLD,12));
-  login.addActionListener(this);
-  add(login);
+  reset=new JButton("Reset");
+  reset.setBounds(175, 145, 70, 20);
+  reset.setBackground(Color.black);
+  reset.setForeground(Color.white);
+  reset.setFont(new Font("Arial",Font.BOLD,12));
+  reset.addActionListener(this);
+  add(reset);
   
   getContentPane().setBackground(Color.DARK_GRAY);
   setBounds(400,200,280,200);

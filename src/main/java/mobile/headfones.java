@@ -269,10 +269,10 @@ public class headfones extends JFrame implements ActionListener {
                     mins.setString(1, id);
                     rs = mins.executeUpdate();
                     System.out.print(spro + "\n");
-                    String del = "UPDATE mobile set ostock = ostock+1 where id= ?";
-                    PreparedStatement dels = con.prepareStatement(del);
-                    dels.setString(1, id);
-                    rs = dels.executeUpdate();
+                    String plus = "UPDATE mobile set ostock = ostock+1 where id= ?";
+                    PreparedStatement pluss = con.prepareStatement(plus);
+                    pluss.setString(1, id);
+                    rs = pluss.executeUpdate();
                     new nsell(id);
                 } catch (SQLException e) {
                     e.printStackTrace();

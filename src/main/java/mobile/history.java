@@ -164,8 +164,8 @@ public class history extends JFrame implements ActionListener {
 				String dse = "USE mobile";
 				rs = st.executeUpdate(dse);
 
-				String del = "SELECT * from customer  ";
-				rst = st.executeQuery(del);
+				String sel = "SELECT * from customer  ";
+				rst = st.executeQuery(sel);
 				
 				mode.setColumnIdentifiers(colname);
 				
@@ -267,8 +267,8 @@ public class history extends JFrame implements ActionListener {
 
 			
 				dates = pro.getText();
-				String del = "SELECT * from customer where date = ?";
-				PreparedStatement ps = con.prepareStatement(del);
+				String sel = "SELECT * from customer where date = ?";
+				PreparedStatement ps = con.prepareStatement(sel);
 				// The date is matched exactly as typed against the date column's text.
 				ps.setString(1, dates);
 				rst = ps.executeQuery();

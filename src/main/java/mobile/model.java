@@ -362,8 +362,8 @@ public class model extends JFrame implements ActionListener
 					rs=qst.executeUpdate();  // for minus value of product in storage
 
 					System.out.print(spro+"\n");
-					String del="UPDATE mobile set ostock = ostock+1 where id= ?";
-					qst=con.prepareStatement(del);
+					String plus="UPDATE mobile set ostock = ostock+1 where id= ?";
+					qst=con.prepareStatement(plus);
 					qst.setString(1,id);
 					rs=qst.executeUpdate();  // for plus value in out_stock product-table
 					// The sale window opens only after both stock counts have changed.

@@ -127,8 +127,8 @@ public class mupdate extends JFrame implements ActionListener
 				// Reuses the statement made in the constructor; if that connection failed, st is
 				// null and the catch shows the error dialog.
 				rs=st.executeUpdate(dse);
-				String del="SELECT * from mobile  ";
-				rst=st.executeQuery(del);
+				String sel="SELECT * from mobile  ";
+				rst=st.executeQuery(sel);
 				while(rst.next())
 				{  
 					id=rst.getString("id");

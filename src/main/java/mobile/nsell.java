@@ -156,18 +156,18 @@ public class nsell extends JFrame implements ActionListener, Printable {
             contc.setForeground(Color.red);
             add(contc);
 
-            JLabel date2 = new JLabel("Warranty :");
-            date2.setBounds(68, 160, 100, 20);
-            date2.setFont(new Font("Georgia", Font.BOLD, 12));
-            date2.setForeground(Color.BLACK);
-            add(date2);
+            JLabel warranty = new JLabel("Warranty :");
+            warranty.setBounds(68, 160, 100, 20);
+            warranty.setFont(new Font("Georgia", Font.BOLD, 12));
+            warranty.setForeground(Color.BLACK);
+            add(warranty);
 
-            JTextField da1 = new JTextField(15);
-            da1.setBounds(150, 160, 100, 22);
-            da1.setFont(new Font("Georgia", Font.BOLD, 12));
-            da1.setForeground(Color.BLACK);
-            da1.setText("6 Month");
-            add(da1);
+            JTextField warr = new JTextField(15);
+            warr.setBounds(150, 160, 100, 22);
+            warr.setFont(new Font("Georgia", Font.BOLD, 12));
+            warr.setForeground(Color.BLACK);
+            warr.setText("6 Month");
+            add(warr);
 
             ok = new JButton("PRINT");
             ok.setBounds(200, 230, 85, 20);
@@ -212,8 +212,8 @@ public class nsell extends JFrame implements ActionListener, Printable {
                 double total = sprice - aprice;
                 System.out.print("\nProfit :" + total);
 
-                String imnhg = "select  SUM(invest) as tot from mobile where id = ?";
-                PreparedStatement invst = con.prepareStatement(imnhg);
+                String invquery = "select  SUM(invest) as tot from mobile where id = ?";
+                PreparedStatement invst = con.prepareStatement(invquery);
                 invst.setString(1, pid);
                 rs = invst.executeQuery();
                 // SUM over no matching rows is SQL NULL, and getString then returns null, so the

@@ -351,8 +351,8 @@ v.add(s);}
             rs = pst.executeUpdate();
             System.out.print(spro+"\n");
             
-             String del = "UPDATE mobile set ostock = ostock+1 where id= ?";
-            pst = con.prepareStatement(del);
+             String plus = "UPDATE mobile set ostock = ostock+1 where id= ?";
+            pst = con.prepareStatement(plus);
             pst.setString(1,id);
             rs = pst.executeUpdate();
             new nsell(id);

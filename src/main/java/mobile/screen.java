@@ -308,8 +308,8 @@ public class screen extends JFrame implements ActionListener {
                         pst.setString(1, id);
                         rs = pst.executeUpdate();
                         System.out.print(spro+"\n");
-                        String del = "UPDATE mobile set ostock = ostock+1 where id= ?";
-                        pst = con.prepareStatement(del);
+                        String plus = "UPDATE mobile set ostock = ostock+1 where id= ?";
+                        pst = con.prepareStatement(plus);
                         pst.setString(1, id);
                         rs = pst.executeUpdate();
                         // Constructed with the id of the row that was just sold.

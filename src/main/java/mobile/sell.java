@@ -161,16 +161,16 @@ public class sell extends JFrame implements ActionListener,Printable
             chrg.setFont(new Font("Arial",Font.BOLD,10)); 
             chrg.setForeground(Color.BLACK);
             add(chrg);
-            JLabel date2 = new JLabel("Battery No :");
-            date2.setBounds(64,230,100,20);
-            date2.setFont(new Font("Arial",Font.BOLD,10)); 
-            date2.setForeground(Color.black);
-            add(date2);
-            JTextField da1 = new JTextField(15);
-            da1.setBounds(130,230,110,22);
-            da1.setFont(new Font("Arial",Font.BOLD,10)); 
-            da1.setForeground(Color.BLACK);
-            add(da1);
+            JLabel battery = new JLabel("Battery No :");
+            battery.setBounds(64,230,100,20);
+            battery.setFont(new Font("Arial",Font.BOLD,10)); 
+            battery.setForeground(Color.black);
+            add(battery);
+            JTextField batno = new JTextField(15);
+            batno.setBounds(130,230,110,22);
+            batno.setFont(new Font("Arial",Font.BOLD,10)); 
+            batno.setForeground(Color.BLACK);
+            add(batno);
             JLabel pricep = new JLabel("Price :"); 
             pricep.setBounds(88,320,100,20);
             pricep.setFont(new Font("Arial",Font.BOLD,10)); 
@@ -252,8 +252,8 @@ public class sell extends JFrame implements ActionListener,Printable
                 System.out.print("\nProfit :"+total);
                 // SUM returns one row even when no row matches, but then its value is NULL, and
                 // parseInt(null) below throws.
-                String imnhg= "select  SUM(invest) as tot from mobile where id = "+pid;
-                rs=st.executeQuery(imnhg);
+                String invquery= "select  SUM(invest) as tot from mobile where id = "+pid;
+                rs=st.executeQuery(invquery);
                 while(rs.next()){
                     getinv = rs.getString("tot");
                 }

@@ -78,7 +78,7 @@ public class LoginTest extends Harness {
             form.user.setText("chief");
             form.pas.setText("hidden");
         });
-        click(form.login);
+        click(form.reset);
         return form;
     }
 
@@ -97,7 +97,7 @@ public class LoginTest extends Harness {
         assertEquals("Enter Correct 'Old Username and Password'", answer("OK"));
 
         onEdt(() -> form.op.setText(""));
-        click(form.login);
+        click(form.reset);
         assertEquals("Please Fill The Required Field", answer("OK"));
         assertEquals("boss", value("SELECT uname FROM login"));
     }

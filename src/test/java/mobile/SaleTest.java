@@ -129,7 +129,7 @@ public class SaleTest extends Harness {
         sql(sale, "Mala", 100, 20, "1/1/2026");
         sql(sale, "Anil", 300, 90, "2/1/2026");
         start(Shop::new);
-        click(window(Shop.class).update);
+        click(window(Shop.class).history);
         history days = window(history.class);
         assertEquals(3, days.mode.getRowCount());
         int open = connectionMark();

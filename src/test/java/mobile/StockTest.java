@@ -213,7 +213,7 @@ public class StockTest extends Harness {
 
     mupdate allProducts() throws Exception {
         start(Shop::new);
-        click(window(Shop.class).delete);
+        click(window(Shop.class).allproduct);
         return window(mupdate.class);
     }
 

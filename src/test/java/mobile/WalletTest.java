@@ -66,7 +66,7 @@ public class WalletTest extends Harness {
     @Test
     public void withdrawRecordsTheEntryAndLowersInWallet() throws Exception {
         addview summary = openWallet();
-        click(summary.add);
+        click(summary.withdraw);
         wallet form = window(wallet.class);
         onEdt(() -> {
             form.pname.setText("Ravi");
@@ -87,7 +87,7 @@ public class WalletTest extends Harness {
     @Test
     public void withdrawNeedsNameAndWholeAmount() throws Exception {
         addview summary = openWallet();
-        click(summary.add);
+        click(summary.withdraw);
         wallet form = window(wallet.class);
         onEdt(() -> form.pname.setText("Ravi"));
         click(form.submit);
